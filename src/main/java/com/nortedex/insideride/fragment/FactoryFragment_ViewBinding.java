@@ -1,0 +1,524 @@
+package com.nortedex.insideride.fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.nortedex.insideride.R;
+
+/**
+ * Holds the view lookups and click wiring for one FactoryFragment. The constructor fills the
+ * fragment's view fields and attaches the listeners, and unbind() releases both. One instance
+ * serves one binding and cannot be reused once unbind() has run.
+ */
+public class FactoryFragment_ViewBinding implements Unbinder {
+  private FactoryFragment target;
+
+  /**
+   * Each clickable view is kept here only so unbind() can detach its listener. The fragment does
+   * not expose every clicked view, since the llSlope rows have no field on it.
+   */
+  private View view7f0800bf;
+
+  private View view7f0800e5;
+
+  private View view7f0800c7;
+
+  private View view7f0800e4;
+
+  private View view7f0800d4;
+
+  private View view7f0800d3;
+
+  private View view7f0800c4;
+
+  private View view7f0800c3;
+
+  private View view7f0800ed;
+
+  private View view7f0800e6;
+
+  private View view7f0800bc;
+
+  private View view7f0800d5;
+
+  private View view7f0800be;
+
+  private View view7f0800bd;
+
+  private View view7f0800c6;
+
+  private View view7f0800e8;
+
+  private View view7f080197;
+
+  private View view7f0800d8;
+
+  private View view7f0800d9;
+
+  private View view7f0800dc;
+
+  private View view7f0800dd;
+
+  private View view7f0800de;
+
+  private View view7f0800df;
+
+  private View view7f0800e0;
+
+  private View view7f0800e1;
+
+  private View view7f0800e2;
+
+  private View view7f0800e3;
+
+  private View view7f0800da;
+
+  private View view7f0800db;
+
+  /**
+   * Must run on the main thread, because it touches views and sets listeners on them. The source
+   * must already contain every id below, or construction fails partway.
+   */
+  @UiThread
+  public FactoryFragment_ViewBinding(final FactoryFragment target, View source) {
+    this.target = target;
+
+    View view;
+    // The find step throws if the id is missing from source, and the cast step throws if the view
+    // has another type. The quoted text is only used in that error message, so keep it in step
+    // with the field name if you rename one.
+    target.tvGainName = Utils.findRequiredViewAsType(source, R.id.tvGainName, "field 'tvGainName'", TextView.class);
+    // These rows are both a fragment field and a click target. The view is stored here before its
+    // listener is set, so every view with a listener has an entry that unbind() can clear.
+    view = Utils.findRequiredView(source, R.id.llGain, "field 'llGain' and method 'onViewClicked'");
+    target.llGain = Utils.castView(view, R.id.llGain, "field 'llGain'", LinearLayout.class);
+    view7f0800bf = view;
+    // A DebouncingOnClickListener drops a click that arrives before the main thread has run again
+    // after the last handled click. That gate is shared by every listener of this kind, so a quick
+    // second tap on any row here is ignored, not only a tap on the same row.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        // Every row ends up in the same onViewClicked(View), so the fragment has to tell the rows
+        // apart by p0. A new clickable row also needs handling there. The listener captures the
+        // constructor's target directly, not this.target, so clearing this.target alone would not
+        // stop clicks.
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvSpeedStability = Utils.findRequiredViewAsType(source, R.id.tvSpeedStability, "field 'tvSpeedStability'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llSpeedStability, "field 'llSpeedStability' and method 'onViewClicked'");
+    target.llSpeedStability = Utils.castView(view, R.id.llSpeedStability, "field 'llSpeedStability'", LinearLayout.class);
+    view7f0800e5 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvPowerStability = Utils.findRequiredViewAsType(source, R.id.tvPowerStability, "field 'tvPowerStability'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llPowerStability, "field 'llPowerStability' and method 'onViewClicked'");
+    target.llPowerStability = Utils.castView(view, R.id.llPowerStability, "field 'llPowerStability'", LinearLayout.class);
+    view7f0800c7 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvSpeedAlpha = Utils.findRequiredViewAsType(source, R.id.tvSpeedAlpha, "field 'tvSpeedAlpha'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llSpeedAlpha, "field 'llSpeedAlpha' and method 'onViewClicked'");
+    target.llSpeedAlpha = Utils.castView(view, R.id.llSpeedAlpha, "field 'llSpeedAlpha'", LinearLayout.class);
+    view7f0800e4 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvRRS = Utils.findRequiredViewAsType(source, R.id.tvRRS, "field 'tvRRS'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llRRS, "field 'llRRS' and method 'onViewClicked'");
+    target.llRRS = Utils.castView(view, R.id.llRRS, "field 'llRRS'", LinearLayout.class);
+    view7f0800d4 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvRRO = Utils.findRequiredViewAsType(source, R.id.tvRRO, "field 'tvRRO'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llRRO, "field 'llRRO' and method 'onViewClicked'");
+    target.llRRO = Utils.castView(view, R.id.llRRO, "field 'llRRO'", LinearLayout.class);
+    view7f0800d3 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvMGS = Utils.findRequiredViewAsType(source, R.id.tvMGS, "field 'tvMGS'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llMGS, "field 'llMGS' and method 'onViewClicked'");
+    target.llMGS = Utils.castView(view, R.id.llMGS, "field 'llMGS'", LinearLayout.class);
+    view7f0800c4 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvMGO = Utils.findRequiredViewAsType(source, R.id.tvMGO, "field 'tvMGO'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llMGO, "field 'llMGO' and method 'onViewClicked'");
+    target.llMGO = Utils.castView(view, R.id.llMGO, "field 'llMGO'", LinearLayout.class);
+    view7f0800c3 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvVirtualPowerUpdateTime = Utils.findRequiredViewAsType(source, R.id.tvVirtualPowerUpdateTime, "field 'tvVirtualPowerUpdateTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llVirtualPowerUpdateTime, "field 'llVirtualPowerUpdateTime' and method 'onViewClicked'");
+    target.llVirtualPowerUpdateTime = Utils.castView(view, R.id.llVirtualPowerUpdateTime, "field 'llVirtualPowerUpdateTime'", LinearLayout.class);
+    view7f0800ed = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvStabilityTime = Utils.findRequiredViewAsType(source, R.id.tvStabilityTime, "field 'tvStabilityTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llStabilityTime, "field 'llStabilityTime' and method 'onViewClicked'");
+    target.llStabilityTime = Utils.castView(view, R.id.llStabilityTime, "field 'llStabilityTime'", LinearLayout.class);
+    view7f0800e6 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvDeadBand = Utils.findRequiredViewAsType(source, R.id.tvDeadBand, "field 'tvDeadBand'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llDeadBand, "field 'llDeadBand' and method 'onViewClicked'");
+    target.llDeadBand = Utils.castView(view, R.id.llDeadBand, "field 'llDeadBand'", LinearLayout.class);
+    view7f0800bc = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    // This row is clickable but has no text field of its own. Its text field, tvRRScaling, is
+    // looked up separately below.
+    view = Utils.findRequiredView(source, R.id.llRRScalingOff, "field 'llRRScalingOff' and method 'onViewClicked'");
+    target.llRRScalingOff = Utils.castView(view, R.id.llRRScalingOff, "field 'llRRScalingOff'", LinearLayout.class);
+    view7f0800d5 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvForkStand = Utils.findRequiredViewAsType(source, R.id.tvForkStand, "field 'tvForkStand'", TextView.class);
+    target.tvRRScaling = Utils.findRequiredViewAsType(source, R.id.tvRRScaling, "field 'tvRRScaling'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llForkStand, "field 'llForkStand' and method 'onViewClicked'");
+    target.llForkStand = Utils.castView(view, R.id.llForkStand, "field 'llForkStand'", LinearLayout.class);
+    view7f0800be = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.llErrorInfo, "field 'llErrorInfo' and method 'onViewClicked'");
+    target.llErrorInfo = Utils.castView(view, R.id.llErrorInfo, "field 'llErrorInfo'", LinearLayout.class);
+    view7f0800bd = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvPowerAverageSample = Utils.findRequiredViewAsType(source, R.id.tvPowerAverageSample, "field 'tvPowerAverageSample'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llPowerAverageSample, "field 'llPowerAverageSample' and method 'onViewClicked'");
+    target.llPowerAverageSample = Utils.castView(view, R.id.llPowerAverageSample, "field 'llPowerAverageSample'", LinearLayout.class);
+    view7f0800c6 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvSupplyVoltage = Utils.findRequiredViewAsType(source, R.id.tvSupplyVoltage, "field 'tvSupplyVoltage'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llSupplyVoltage, "field 'llSupplyVoltage' and method 'onViewClicked'");
+    target.llSupplyVoltage = Utils.castView(view, R.id.llSupplyVoltage, "field 'llSupplyVoltage'", LinearLayout.class);
+    view7f0800e8 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    // A plain View with no type check and no click listener.
+    target.viewSupplyVoltage = Utils.findRequiredView(source, R.id.viewSupplyVoltage, "field 'viewSupplyVoltage'");
+    // Here the clickable view is tvLockData, cast to LinearLayout, while llLockData below is only
+    // looked up and gets no listener.
+    view = Utils.findRequiredView(source, R.id.tvLockData, "field 'tvLockData' and method 'onViewClicked'");
+    target.tvLockData = Utils.castView(view, R.id.tvLockData, "field 'tvLockData'", LinearLayout.class);
+    view7f080197 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.llLockData = Utils.findRequiredViewAsType(source, R.id.llLockData, "field 'llLockData'", LinearLayout.class);
+    // The twelve slope text fields, 0 to 11, pair by number with the llSlope rows that follow.
+    target.tvSlope0 = Utils.findRequiredViewAsType(source, R.id.tvSlope0, "field 'tvSlope0'", TextView.class);
+    target.tvSlope1 = Utils.findRequiredViewAsType(source, R.id.tvSlope1, "field 'tvSlope1'", TextView.class);
+    target.tvSlope2 = Utils.findRequiredViewAsType(source, R.id.tvSlope2, "field 'tvSlope2'", TextView.class);
+    target.tvSlope3 = Utils.findRequiredViewAsType(source, R.id.tvSlope3, "field 'tvSlope3'", TextView.class);
+    target.tvSlope4 = Utils.findRequiredViewAsType(source, R.id.tvSlope4, "field 'tvSlope4'", TextView.class);
+    target.tvSlope5 = Utils.findRequiredViewAsType(source, R.id.tvSlope5, "field 'tvSlope5'", TextView.class);
+    target.tvSlope6 = Utils.findRequiredViewAsType(source, R.id.tvSlope6, "field 'tvSlope6'", TextView.class);
+    target.tvSlope7 = Utils.findRequiredViewAsType(source, R.id.tvSlope7, "field 'tvSlope7'", TextView.class);
+    target.tvSlope8 = Utils.findRequiredViewAsType(source, R.id.tvSlope8, "field 'tvSlope8'", TextView.class);
+    target.tvSlope9 = Utils.findRequiredViewAsType(source, R.id.tvSlope9, "field 'tvSlope9'", TextView.class);
+    target.tvSlope10 = Utils.findRequiredViewAsType(source, R.id.tvSlope10, "field 'tvSlope10'", TextView.class);
+    target.tvSlope11 = Utils.findRequiredViewAsType(source, R.id.tvSlope11, "field 'tvSlope11'", TextView.class);
+    // From here on the rows are click targets only: nothing is written to the fragment. The only
+    // reference to them is the view field kept for unbind().
+    view = Utils.findRequiredView(source, R.id.llSlope0, "method 'onViewClicked'");
+    view7f0800d8 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.llSlope1, "method 'onViewClicked'");
+    view7f0800d9 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.llSlope2, "method 'onViewClicked'");
+    view7f0800dc = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.llSlope3, "method 'onViewClicked'");
+    view7f0800dd = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.llSlope4, "method 'onViewClicked'");
+    view7f0800de = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.llSlope5, "method 'onViewClicked'");
+    view7f0800df = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.llSlope6, "method 'onViewClicked'");
+    view7f0800e0 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.llSlope7, "method 'onViewClicked'");
+    view7f0800e1 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.llSlope8, "method 'onViewClicked'");
+    view7f0800e2 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.llSlope9, "method 'onViewClicked'");
+    view7f0800e3 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.llSlope10, "method 'onViewClicked'");
+    view7f0800da = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.llSlope11, "method 'onViewClicked'");
+    view7f0800db = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  /**
+   * A subclass that overrides this must call it, or the fragment keeps its views and every
+   * listener stays attached.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    // Read into a local before the field is cleared, because the rest of the method still needs
+    // the fragment.
+    FactoryFragment target = this.target;
+    // A second call, or a call after a failed unbind, ends here. Callers must unbind exactly once
+    // per binding.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The field is cleared first so that any later call hits the check above, even if something
+    // below throws.
+    this.target = null;
+
+    // After this, every listed field on the fragment is null. Fragment code that runs later, such
+    // as a late callback, must not assume these views are still set.
+    target.tvGainName = null;
+    target.llGain = null;
+    target.tvSpeedStability = null;
+    target.llSpeedStability = null;
+    target.tvPowerStability = null;
+    target.llPowerStability = null;
+    target.tvSpeedAlpha = null;
+    target.llSpeedAlpha = null;
+    target.tvRRS = null;
+    target.llRRS = null;
+    target.tvRRO = null;
+    target.llRRO = null;
+    target.tvMGS = null;
+    target.llMGS = null;
+    target.tvMGO = null;
+    target.llMGO = null;
+    target.tvVirtualPowerUpdateTime = null;
+    target.llVirtualPowerUpdateTime = null;
+    target.tvStabilityTime = null;
+    target.llStabilityTime = null;
+    target.tvDeadBand = null;
+    target.llDeadBand = null;
+    target.llRRScalingOff = null;
+    target.tvForkStand = null;
+    target.tvRRScaling = null;
+    target.llForkStand = null;
+    target.llErrorInfo = null;
+    target.tvPowerAverageSample = null;
+    target.llPowerAverageSample = null;
+    target.tvSupplyVoltage = null;
+    target.llSupplyVoltage = null;
+    target.viewSupplyVoltage = null;
+    target.tvLockData = null;
+    target.llLockData = null;
+    target.tvSlope0 = null;
+    target.tvSlope1 = null;
+    target.tvSlope2 = null;
+    target.tvSlope3 = null;
+    target.tvSlope4 = null;
+    target.tvSlope5 = null;
+    target.tvSlope6 = null;
+    target.tvSlope7 = null;
+    target.tvSlope8 = null;
+    target.tvSlope9 = null;
+    target.tvSlope10 = null;
+    target.tvSlope11 = null;
+
+    // Each listener holds the fragment, so a view that outlives this binding would keep the
+    // fragment reachable and could still call onViewClicked. Detaching the listener and dropping
+    // the view breaks both links. This part depends on the constructor having completed, since an
+    // unset view field here would throw.
+    view7f0800bf.setOnClickListener(null);
+    view7f0800bf = null;
+    view7f0800e5.setOnClickListener(null);
+    view7f0800e5 = null;
+    view7f0800c7.setOnClickListener(null);
+    view7f0800c7 = null;
+    view7f0800e4.setOnClickListener(null);
+    view7f0800e4 = null;
+    view7f0800d4.setOnClickListener(null);
+    view7f0800d4 = null;
+    view7f0800d3.setOnClickListener(null);
+    view7f0800d3 = null;
+    view7f0800c4.setOnClickListener(null);
+    view7f0800c4 = null;
+    view7f0800c3.setOnClickListener(null);
+    view7f0800c3 = null;
+    view7f0800ed.setOnClickListener(null);
+    view7f0800ed = null;
+    view7f0800e6.setOnClickListener(null);
+    view7f0800e6 = null;
+    view7f0800bc.setOnClickListener(null);
+    view7f0800bc = null;
+    view7f0800d5.setOnClickListener(null);
+    view7f0800d5 = null;
+    view7f0800be.setOnClickListener(null);
+    view7f0800be = null;
+    view7f0800bd.setOnClickListener(null);
+    view7f0800bd = null;
+    view7f0800c6.setOnClickListener(null);
+    view7f0800c6 = null;
+    view7f0800e8.setOnClickListener(null);
+    view7f0800e8 = null;
+    view7f080197.setOnClickListener(null);
+    view7f080197 = null;
+    view7f0800d8.setOnClickListener(null);
+    view7f0800d8 = null;
+    view7f0800d9.setOnClickListener(null);
+    view7f0800d9 = null;
+    view7f0800dc.setOnClickListener(null);
+    view7f0800dc = null;
+    view7f0800dd.setOnClickListener(null);
+    view7f0800dd = null;
+    view7f0800de.setOnClickListener(null);
+    view7f0800de = null;
+    view7f0800df.setOnClickListener(null);
+    view7f0800df = null;
+    view7f0800e0.setOnClickListener(null);
+    view7f0800e0 = null;
+    view7f0800e1.setOnClickListener(null);
+    view7f0800e1 = null;
+    view7f0800e2.setOnClickListener(null);
+    view7f0800e2 = null;
+    view7f0800e3.setOnClickListener(null);
+    view7f0800e3 = null;
+    view7f0800da.setOnClickListener(null);
+    view7f0800da = null;
+    view7f0800db.setOnClickListener(null);
+    view7f0800db = null;
+  }
+}
