@@ -1,0 +1,20 @@
+/* Replacement of the PRDownloader library, which no registry here serves: why a download failed. */
+package com.downloader;
+
+public class Error {
+    private final boolean serverError;
+    private final boolean connectionError;
+
+    Error(boolean serverError, boolean connectionError) {
+        this.serverError = serverError;
+        this.connectionError = connectionError;
+    }
+
+    public boolean isServerError() {
+        return serverError;
+    }
+
+    public boolean isConnectionError() {
+        return connectionError;
+    }
+}

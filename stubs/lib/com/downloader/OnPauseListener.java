@@ -1,0 +1,6 @@
+/* Replacement of the PRDownloader library, which no registry here serves: a download listener. */
+package com.downloader;
+
+public interface OnPauseListener {
+    void onPause();
+}

@@ -1,0 +1,9 @@
+/* Replacement of the MPAndroidChart library, which no registry here serves: the x axis, drawn at the bottom. */
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+    public enum XAxisPosition { TOP, BOTTOM }
+
+    public void setPosition(XAxisPosition position) {
+    }
+}

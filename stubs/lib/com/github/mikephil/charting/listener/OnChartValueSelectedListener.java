@@ -1,0 +1,11 @@
+/* Replacement of the MPAndroidChart library, which no registry here serves: told which entry a tap picked. */
+package com.github.mikephil.charting.listener;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+public interface OnChartValueSelectedListener {
+    void onValueSelected(Entry e, Highlight h);
+
+    void onNothingSelected();
+}
