@@ -1,0 +1,77 @@
+package com.nortedex.insideride;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.nortedex.insideride.activity.MainActivity;
+import com.nortedex.insideride.activity.SplashActivity;
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/**
+ * Drives the app as a user would under Robolectric: from the launcher, by taps, with time passing.
+ */
+public final class Screens {
+    private Screens() {
+    }
+
+    /** Android's part of the start: the manifest's provider, the launcher, the activity it opens. */
+    public static MainActivity start() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idle(0);
+        return main;
+    }
+
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !next.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + next);
+        }
+        T activity = Robolectric.buildActivity(type, next).setup().get();
+        idle(0);
+        return activity;
+    }
+
+    /** Lets the given time pass on the main thread, running what falls due. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void tap(View view) {
+        if (!view.performClick()) throw new AssertionError("not clickable: " + view);
+        idle(0);
+    }
+
+    public static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T fragment(FragmentActivity activity, int containerId) {
+        return (T) activity.getSupportFragmentManager().findFragmentById(containerId);
+    }
+
+    public static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    public static String text(View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,297 @@
+/*
+ * Trainer stand-in: a plain BLE peripheral on Robolectric's Bluetooth shadows, in place of the
+ * smart bike trainer (a device, not rebuilt). It is bonded to the phone's adapter, so the app's
+ * scanner lists it, and it answers the app's GATT client (the real Nordic BLE library code):
+ * - the vendor service 98CD1800-...: 30 characteristics; a read returns what was last written, or
+ *   a start value; RRS notifies its value when notifications are on and after each write;
+ * - Fitness Machine: Indoor Bike Data every second, built from its state and the time since the
+ *   last reset; the control point takes the app's reset (00 01) and the simulation write (op 0x11:
+ *   wind speed and grade), which change the ride;
+ * - Device Information: manufacturer, model, serial, hardware and firmware strings.
+ * Every write the app makes is kept, per characteristic, for tests to read.
+ */
+package standin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import org.robolectric.shadows.ShadowBluetoothGatt;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+public class Trainer {
+    public static final String ADDRESS = "C0:FF:EE:00:00:01";
+    public static final String NAME = "Trainer stand-in";
+    public static final String MANUFACTURER = "Stand-in Cycles";
+    public static final String MODEL = "ST-1";
+    public static final String SERIAL = "SN000001";
+    public static final String HARDWARE = "1.0";
+    public static final String FIRMWARE = "1.0.0";
+
+    public static final UUID VENDOR_SERVICE = UUID.fromString("98CD1800-9228-4D42-B679-9BADF04CC3F6");
+    public static final UUID FITNESS_MACHINE = uuid16(0x1826);
+    public static final UUID INDOOR_BIKE_DATA = uuid16(0x2AD2);
+    public static final UUID CONTROL_POINT = uuid16(0x2AD9);
+    static final UUID DEVICE_INFORMATION = uuid16(0x180A);
+    static final UUID CCCD = uuid16(0x2902);
+
+    private static final int PROPERTIES = BluetoothGattCharacteristic.PROPERTY_READ
+            | BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY
+            | BluetoothGattCharacteristic.PROPERTY_INDICATE;
+
+    public final BluetoothDevice device;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Map<UUID, byte[]> values = new HashMap<>();
+    private final Map<UUID, List<byte[]>> writes = new HashMap<>();
+    private final Set<UUID> notifying = new HashSet<>();
+    private final Map<UUID, BluetoothGattCharacteristic> characteristics = new HashMap<>();
+    private BluetoothGatt gatt;
+    private BluetoothGattCallback app;
+
+    // The ride: elapsed time and distance run from the last reset.
+    private long resetAt = SystemClock.elapsedRealtime();
+    private double distanceMeters;
+    private long lastTick = resetAt;
+    private double gradePercent;
+    private double windMetersPerSecond;
+
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            long now = SystemClock.elapsedRealtime();
+            distanceMeters += speedKmh() / 3.6 * (now - lastTick) / 1000.0;
+            lastTick = now;
+            notifyApp(INDOOR_BIKE_DATA, indoorBikeData());
+            handler.postDelayed(this, 1000);
+        }
+    };
+
+    private Trainer(BluetoothDevice device) {
+        this.device = device;
+        vendorStartValues();
+        values.put(uuid16(0x2A29), MANUFACTURER.getBytes(StandardCharsets.UTF_8));
+        values.put(uuid16(0x2A24), MODEL.getBytes(StandardCharsets.UTF_8));
+        values.put(uuid16(0x2A25), SERIAL.getBytes(StandardCharsets.UTF_8));
+        values.put(uuid16(0x2A27), HARDWARE.getBytes(StandardCharsets.UTF_8));
+        values.put(uuid16(0x2A26), FIRMWARE.getBytes(StandardCharsets.UTF_8));
+        values.put(uuid16(0x2ACC), new byte[]{(byte) 0x86, 0x50, 0, 0, 0x0C, (byte) 0xE0, 0, 0});
+    }
+
+    /**
+     * Turns the phone's Bluetooth on and puts the trainer among its bonded devices.
+     */
+    public static Trainer powerOn() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = adapter.getRemoteDevice(ADDRESS);
+        shadowOf(device).setName(NAME);
+        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
+        shadowOf(adapter).setBondedDevices(new HashSet<>(Collections.singletonList(device)));
+        Trainer trainer = new Trainer(device);
+        shadowOf(device).setGattConnectionInterceptor(trainer::accept);
+        return trainer;
+    }
+
+    public static UUID vendor(int number) {
+        return UUID.fromString(String.format("98cd%04x-9228-4d42-b679-9badf04cc3f6", number));
+    }
+
+    static UUID uuid16(int number) {
+        return UUID.fromString(String.format("%08x-0000-1000-8000-00805f9b34fb", number));
+    }
+
+    /** What the app wrote to a characteristic, oldest first. */
+    public List<byte[]> writes(UUID characteristic) {
+        return writes.getOrDefault(characteristic, Collections.emptyList());
+    }
+
+    public byte[] lastWrite(UUID characteristic) {
+        List<byte[]> list = writes(characteristic);
+        return list.isEmpty() ? null : list.get(list.size() - 1);
+    }
+
+    /** Sets what a later read of a characteristic returns, as the device's own readings change. */
+    public void setValue(UUID characteristic, byte[] value) {
+        values.put(characteristic, value);
+        if (characteristics.containsKey(characteristic)) characteristics.get(characteristic).setValue(value);
+    }
+
+    public double speedKmh() {
+        double resistance = uint16(vendor(0x01)) / 100.0;
+        return Math.max(5, 32 - resistance / 5 - gradePercent - windMetersPerSecond);
+    }
+
+    public int power() {
+        int erg = uint16(vendor(0x07));
+        if (erg > 0) return erg;
+        return (int) Math.round(speedKmh() * (4 + uint16(vendor(0x01)) / 1000.0 + gradePercent));
+    }
+
+    public int elapsedSeconds() {
+        return (int) ((SystemClock.elapsedRealtime() - resetAt) / 1000);
+    }
+
+    public double gradePercent() {
+        return gradePercent;
+    }
+
+    public boolean isConnected() {
+        return gatt != null && shadowOf(gatt).isConnected();
+    }
+
+    private void vendorStartValues() {
+        int[][] starts = {{0x01, 0, 0}, {0x02, 0}, {0x03, 0, 0}, {0x04, 0, 0}, {0x05, 0}, {0x06, 187, 0},
+                {0x07, 0, 0}, {0x08, 0, 0}, {0x09, 100, 0}, {0x0A, 50, 0}, {0x0B, 50, 0}, {0x0C, 0x88, 0x13},
+                {0x0D, 4}, {0x0E, 100}, {0x0F, 0, 0}, {0x10, 100}, {0x11, 0, 0}, {0x12, 1}, {0x13, 0xB0, 0x04},
+                {0x14, 100, 0}, {0x15, 0x2C, 0x01}, {0x16, 8}, {0x17, 10, 0}, {0x18, 5}, {0x19, 0}, {0x1A, 0},
+                {0x1B, 0}, {0x1C, 0x08, 0x07}};
+        for (int[] start : starts) {
+            byte[] value = new byte[start.length - 1];
+            for (int i = 1; i < start.length; i++) value[i - 1] = (byte) start[i];
+            values.put(vendor(start[0]), value);
+        }
+        // Error record: program counter, error type, error number, errors since the last reset.
+        values.put(vendor(0x1D), new byte[]{0x45, 0x23, 0x01, 0, 2, 0, 0, 0, 7, 0, 0, 0, 1, 0, 0, 0});
+        byte[] slopes = new byte[24];
+        for (int i = 0; i < 12; i++) slopes[i * 2] = (byte) (100 + i * 10);
+        values.put(vendor(0x1E), slopes);
+    }
+
+    private void accept(BluetoothGatt newGatt) {
+        gatt = newGatt;
+        ShadowBluetoothGatt shadow = shadowOf(newGatt);
+        characteristics.clear();
+        notifying.clear();
+        List<UUID> vendorCharacteristics = new ArrayList<>();
+        for (int i = 1; i <= 0x1E; i++) vendorCharacteristics.add(vendor(i));
+        shadow.addDiscoverableService(service(shadow, VENDOR_SERVICE, vendorCharacteristics));
+        shadow.addDiscoverableService(service(shadow, FITNESS_MACHINE, List.of(INDOOR_BIKE_DATA, uuid16(0x2ACC),
+                uuid16(0x2AD3), uuid16(0x2ADA), CONTROL_POINT)));
+        shadow.addDiscoverableService(service(shadow, DEVICE_INFORMATION, List.of(uuid16(0x2A29), uuid16(0x2A24),
+                uuid16(0x2A25), uuid16(0x2A27), uuid16(0x2A26))));
+        app = shadow.getGattCallback();
+        shadow.setGattCallback(new Link());
+        handler.post(() -> shadow.notifyConnection(ADDRESS));
+    }
+
+    private BluetoothGattService service(ShadowBluetoothGatt shadow, UUID uuid, List<UUID> characteristicUuids) {
+        BluetoothGattService service = new BluetoothGattService(uuid, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        for (UUID characteristicUuid : characteristicUuids) {
+            BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(characteristicUuid, PROPERTIES,
+                    BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
+            characteristic.addDescriptor(new BluetoothGattDescriptor(CCCD,
+                    BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+            characteristic.setValue(values.getOrDefault(characteristicUuid, new byte[0]));
+            shadow.allowCharacteristicNotification(characteristic);
+            service.addCharacteristic(characteristic);
+            characteristics.put(characteristicUuid, characteristic);
+        }
+        return service;
+    }
+
+    private int uint16(UUID characteristic) {
+        byte[] value = values.get(characteristic);
+        return (value[0] & 0xFF) | (value.length > 1 ? (value[1] & 0xFF) << 8 : 0);
+    }
+
+    /** Flags 0x0874: speed, cadence, distance, resistance, power and elapsed time, little-endian. */
+    byte[] indoorBikeData() {
+        int speed = (int) Math.round(speedKmh() * 100);
+        int cadence = 90 * 2;
+        int distance = (int) distanceMeters;
+        int resistance = uint16(vendor(0x01)) / 100;
+        int power = power();
+        int time = elapsedSeconds();
+        return new byte[]{0x74, 0x08, (byte) speed, (byte) (speed >> 8), (byte) cadence, (byte) (cadence >> 8),
+                (byte) distance, (byte) (distance >> 8), (byte) (distance >> 16), (byte) resistance,
+                (byte) (resistance >> 8), (byte) power, (byte) (power >> 8), (byte) time, (byte) (time >> 8)};
+    }
+
+    private void notifyApp(UUID uuid, byte[] value) {
+        BluetoothGattCharacteristic characteristic = characteristics.get(uuid);
+        if (app == null || characteristic == null || !notifying.contains(uuid) || !isConnected()) return;
+        characteristic.setValue(value);
+        app.onCharacteristicChanged(gatt, characteristic, value);
+    }
+
+    private void written(BluetoothGattCharacteristic characteristic) {
+        UUID uuid = characteristic.getUuid();
+        byte[] value = characteristic.getValue() == null ? new byte[0] : characteristic.getValue().clone();
+        writes.computeIfAbsent(uuid, key -> new ArrayList<>()).add(value);
+        if (uuid.equals(CONTROL_POINT)) {
+            if (value.length >= 2 && value[0] == 0x00 && value[1] == 0x01 || value.length >= 1 && value[0] == 0x01) {
+                resetAt = lastTick = SystemClock.elapsedRealtime();
+                distanceMeters = 0;
+            } else if (value.length >= 5 && value[0] == 0x11) {
+                windMetersPerSecond = (short) ((value[1] & 0xFF) | (value[2] << 8)) / 1000.0;
+                gradePercent = (short) ((value[3] & 0xFF) | (value[4] << 8)) / 100.0;
+            }
+            return;
+        }
+        values.put(uuid, value);
+        if (uuid.equals(vendor(0x0E))) notifyApp(uuid, value);
+    }
+
+    /** Sits between the phone's GATT and the app's callback: sees what the app writes. */
+    private class Link extends BluetoothGattCallback {
+        @Override
+        public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+            if (newState == BluetoothGatt.STATE_CONNECTED) {
+                lastTick = SystemClock.elapsedRealtime();
+                handler.postDelayed(tick, 1000);
+            } else {
+                handler.removeCallbacks(tick);
+            }
+            app.onConnectionStateChange(g, status, newState);
+        }
+
+        @Override
+        public void onServicesDiscovered(BluetoothGatt g, int status) {
+            app.onServicesDiscovered(g, status);
+        }
+
+        @Override
+        public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] value, int status) {
+            app.onCharacteristicRead(g, c, value, status);
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+            written(c);
+            app.onCharacteristicWrite(g, c, status);
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+            byte[] value = d.getValue();
+            UUID uuid = d.getCharacteristic().getUuid();
+            if (value != null && value.length > 0 && value[0] != 0) notifying.add(uuid);
+            else notifying.remove(uuid);
+            app.onDescriptorWrite(g, d, status);
+            if (uuid.equals(vendor(0x0E))) handler.post(() -> notifyApp(uuid, values.get(uuid)));
+        }
+
+        @Override
+        public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
+            app.onMtuChanged(g, mtu, status);
+        }
+    }
+}
