@@ -3,7 +3,8 @@
  * smart bike trainer (a device, not rebuilt). It is bonded to the phone's adapter, so the app's
  * scanner lists it, and it answers the app's GATT client (the real Nordic BLE library code):
  * - the vendor service 98CD1800-...: 30 characteristics; a read returns what was last written, or
- *   a start value; RRS notifies its value when notifications are on and after each write;
+ *   a start value; RRS notifies its value when notifications are on and after each write; the
+ *   resistance percent (0001), preset (0002) and ERG watts (0007) drive the ride;
  * - Fitness Machine: Indoor Bike Data every second, built from its state and the time since the
  *   last reset; the control point takes the app's reset (00 01) and the simulation write (op 0x11:
  *   wind speed and grade), which change the ride;
@@ -247,6 +248,11 @@ public class Trainer {
             return;
         }
         values.put(uuid, value);
+        if (uuid.equals(vendor(0x02)) && value.length > 0) {
+            // A preset (0 to 8) sets the resistance to 20% to 100%.
+            int percent = Math.min(100, (value[0] + 2) * 10) * 100;
+            values.put(vendor(0x01), new byte[]{(byte) percent, (byte) (percent >> 8)});
+        }
         if (uuid.equals(vendor(0x0E))) notifyApp(uuid, value);
     }
 

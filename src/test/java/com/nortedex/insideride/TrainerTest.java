@@ -3,6 +3,7 @@ package com.nortedex.insideride;
 import static com.nortedex.insideride.Screens.idle;
 import static com.nortedex.insideride.Screens.tap;
 import static com.nortedex.insideride.Screens.text;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -19,7 +22,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nortedex.insideride.activity.MainActivity;
 import com.nortedex.insideride.activity.ScannerActivity;
+import com.github.mikephil.charting.charts.LineChart;
+import com.google.android.material.tabs.TabLayout;
+import com.nortedex.insideride.activity.GraphActivity;
 import com.nortedex.insideride.fragment.GeneralFragment;
+import com.nortedex.insideride.fragment.ProfileAndCycleFragment;
+import com.nortedex.insideride.utils.Global;
+import com.warkiz.widget.IndicatorSeekBar;
+
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,5 +99,98 @@ public class TrainerTest {
         assertFalse(trainer.isConnected());
         assertEquals(main.getString(R.string.connected_device), text(view, R.id.tvDisconnectDevice));
         assertEquals(R.drawable.ic_home_unselect_white, cycleIcon());
+    }
+
+    private ProfileAndCycleFragment cycleScreen() {
+        tap(main, R.id.llCycle);
+        return Screens.fragment(main, R.id.container_dashboard);
+    }
+
+    private static int entries(LineChart chart) {
+        return chart.getData().getDataSets().get(0).getEntries().size();
+    }
+
+    private static void doubleTap(View view) {
+        long t = SystemClock.uptimeMillis();
+        for (long at : new long[]{t, t + 50}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(at, at + 10, MotionEvent.ACTION_UP, 10, 10, 0));
+        }
+        idle(0);
+    }
+
+    @Test
+    public void liveRideFollowsTheTrainerAndTheGraphKeepsGrowing() {
+        connect();
+        ProfileAndCycleFragment cycle = cycleScreen();
+        assertEquals(R.drawable.ic_home_select_blue, cycleIcon());
+        idle(3000);
+        View view = cycle.getView();
+        int seconds = trainer.elapsedSeconds();
+        assertEquals(Global.secToTime(seconds), text(view, R.id.tvTimeValue));
+        assertEquals(String.format(Locale.US, "%.1f", Math.round(trainer.speedKmh() * 100) / 100.0 * 0.621371),
+                text(view, R.id.tvSpeedValue));
+        assertEquals(String.format(Locale.US, "%.1f", (double) trainer.power()), text(view, R.id.tvPowerValue));
+        assertEquals("90.0", text(view, R.id.tvCadenceValue));
+        LineChart chart = view.findViewById(R.id.chart);
+        int before = entries(chart);
+        idle(2000);
+        assertEquals(before + 2, entries(chart));
+        assertTrue(text(view, R.id.tvDistanceValue).matches("0\\.0\\d*"));
+
+        doubleTap(view.findViewById(R.id.layout_chart));
+        GraphActivity graph = Screens.follow(main, GraphActivity.class);
+        LineChart graphChart = graph.findViewById(R.id.chart);
+        int shown = entries(graphChart);
+        idle(2000);
+        assertTrue(entries(graphChart) > shown);
+    }
+
+    @Test
+    public void tappingTheTimeAndConfirmingResetsTheRide() {
+        connect();
+        ProfileAndCycleFragment cycle = cycleScreen();
+        idle(5000);
+        assertTrue(trainer.elapsedSeconds() >= 5);
+        tap(cycle.getView().findViewById(R.id.llTime));
+        tap(Screens.dialog().findViewById(R.id.btnReset));
+        idle(100);
+        assertArrayEquals(new byte[]{0, 1}, trainer.lastWrite(Trainer.CONTROL_POINT));
+        assertEquals(0, trainer.elapsedSeconds());
+    }
+
+    /** Selects a mode tab on the Cycle screen and returns the view of the mode it shows. */
+    private static View modeTab(ProfileAndCycleFragment cycle, int position) {
+        ((TabLayout) cycle.getView().findViewById(R.id.tabs)).getTabAt(position).select();
+        idle(100);
+        return cycle.getChildFragmentManager().findFragmentById(R.id.container_tabs).getView();
+    }
+
+    @Test
+    public void eachModeTabWritesItsValue() {
+        connect();
+        ProfileAndCycleFragment cycle = cycleScreen();
+        idle(1500);
+        tap(cycle.getChildFragmentManager().findFragmentById(R.id.container_tabs).getView().findViewById(R.id.llPreset60));
+        idle(1500);
+        assertArrayEquals(new byte[]{4}, trainer.lastWrite(Trainer.vendor(0x02)));
+
+        int resistance = (int) Math.round(Double.parseDouble(text(cycle.getView(), R.id.tvResistance)));
+        tap(modeTab(cycle, 1).findViewById(R.id.ivPlus));
+        int percent = (resistance + 1) * 100;
+        assertArrayEquals(new byte[]{(byte) percent, (byte) (percent >> 8)}, trainer.lastWrite(Trainer.vendor(0x01)));
+
+        View speed = modeTab(cycle, 2);
+        tap(speed.findViewById(R.id.ivPlus));
+        tap(speed.findViewById(R.id.ivPlusGrade));
+        assertArrayEquals(new byte[]{0x11, (byte) 223, 0, 10, 0, 0, 0}, trainer.lastWrite(Trainer.CONTROL_POINT));
+        assertEquals(0.1, trainer.gradePercent(), 1e-9);
+
+        View erg = modeTab(cycle, 3);
+        int watts = ((IndicatorSeekBar) erg.findViewById(R.id.seekBarERG)).getProgress() + 1;
+        tap(erg.findViewById(R.id.ivPlus));
+        idle(1500);
+        assertArrayEquals(new byte[]{(byte) watts, (byte) (watts >> 8)}, trainer.lastWrite(Trainer.vendor(0x07)));
+        assertEquals(watts, trainer.power());
     }
 }
