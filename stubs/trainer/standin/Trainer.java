@@ -4,7 +4,8 @@
  * scanner lists it, and it answers the app's GATT client (the real Nordic BLE library code):
  * - the vendor service 98CD1800-...: 30 characteristics; a read returns what was last written, or
  *   a start value; RRS notifies its value when notifications are on and after each write; the
- *   resistance percent (0001), preset (0002) and ERG watts (0007) drive the ride;
+ *   resistance percent (0001), preset (0002) and ERG watts (0007) drive the ride; pairing (0004
+ *   written 1) finds a power meter three seconds later, unpairing (0005) forgets it;
  * - Fitness Machine: Indoor Bike Data every second, built from its state and the time since the
  *   last reset; the control point takes the app's reset (00 01) and the simulation write (op 0x11:
  *   wind speed and grade), which change the ride;
@@ -46,6 +47,7 @@ public class Trainer {
     public static final String SERIAL = "SN000001";
     public static final String HARDWARE = "1.0";
     public static final String FIRMWARE = "1.0.0";
+    public static final int POWER_METER_ID = 4321;
 
     public static final UUID VENDOR_SERVICE = UUID.fromString("98CD1800-9228-4D42-B679-9BADF04CC3F6");
     public static final UUID FITNESS_MACHINE = uuid16(0x1826);
@@ -253,6 +255,11 @@ public class Trainer {
             int percent = Math.min(100, (value[0] + 2) * 10) * 100;
             values.put(vendor(0x01), new byte[]{(byte) percent, (byte) (percent >> 8)});
         }
+        if (uuid.equals(vendor(0x04)) && value.length > 0 && value[0] == 1) {
+            // Pairing finds the stand-in's power meter after three seconds and reports its id.
+            handler.postDelayed(() -> setValue(vendor(0x04), new byte[]{(byte) POWER_METER_ID, POWER_METER_ID >> 8}), 3000);
+        }
+        if (uuid.equals(vendor(0x05))) setValue(vendor(0x04), new byte[]{0, 0});
         if (uuid.equals(vendor(0x0E))) notifyApp(uuid, value);
     }
 

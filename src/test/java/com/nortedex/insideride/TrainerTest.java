@@ -11,10 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
@@ -192,5 +194,95 @@ public class TrainerTest {
         idle(1500);
         assertArrayEquals(new byte[]{(byte) watts, (byte) (watts >> 8)}, trainer.lastWrite(Trainer.vendor(0x07)));
         assertEquals(watts, trainer.power());
+    }
+
+    private View settingsTab(int position) {
+        tap(main, R.id.llSettings);
+        Fragment settings = Screens.fragment(main, R.id.container_dashboard);
+        ((TabLayout) settings.getView().findViewById(R.id.tabs)).getTabAt(position).select();
+        idle(100);
+        return settings.getChildFragmentManager().findFragmentById(R.id.container_settings).getView();
+    }
+
+    /** Fills the open FactoryAlertDialog (or one built on it) and taps Done. */
+    private static void enter(String value) {
+        Dialog dialog = Screens.dialog();
+        ((EditText) dialog.findViewById(R.id.edValue)).setText(value);
+        tap(dialog.findViewById(R.id.btnDone));
+        idle(500);
+    }
+
+    @Test
+    public void calibrateStepsTheServoAndSaveWritesTheOffset() {
+        connect();
+        View calibrate = settingsTab(1);
+        tap(calibrate.findViewById(R.id.ivPlusCalibrate));
+        assertArrayEquals(new byte[]{0x03, 0x08}, trainer.lastWrite(Trainer.vendor(0x1C)));
+        tap(calibrate.findViewById(R.id.ivMinusCalibrate));
+        assertArrayEquals(new byte[]{0x02, 0x08}, trainer.lastWrite(Trainer.vendor(0x1C)));
+        tap(calibrate.findViewById(R.id.tvSave));
+        enter("factory");
+        assertArrayEquals(new byte[]{0x02, 0x08}, trainer.lastWrite(Trainer.vendor(0x1C)));
+        assertArrayEquals(new byte[]{5, 0}, trainer.lastWrite(Trainer.vendor(0x03)));
+        assertEquals("5", text(calibrate, R.id.tvCalibrateOffsetValue));
+    }
+
+    @Test
+    public void factoryUnlocksAndEachDialogWritesItsValue() {
+        connect();
+        View factory = settingsTab(2);
+        assertEquals(View.GONE, factory.findViewById(R.id.llLockData).getVisibility());
+        tap(factory.findViewById(R.id.tvLockData));
+        enter("factory");
+        assertEquals(View.VISIBLE, factory.findViewById(R.id.llLockData).getVisibility());
+
+        tap(factory.findViewById(R.id.llGain));
+        enter("1.25");
+        assertArrayEquals(new byte[]{125, 0}, trainer.lastWrite(Trainer.vendor(0x09)));
+        assertEquals("1.25", text(factory, R.id.tvGainName));
+        tap(factory.findViewById(R.id.llRRS));
+        enter("0.5");
+        assertArrayEquals(new byte[]{50}, trainer.lastWrite(Trainer.vendor(0x0E)));
+        assertEquals("0.50", text(factory, R.id.tvRRS));
+        tap(factory.findViewById(R.id.llMGS));
+        enter("0.8");
+        assertArrayEquals(new byte[]{80}, trainer.lastWrite(Trainer.vendor(0x10)));
+        tap(factory.findViewById(R.id.llSlope0));
+        enter("2.5");
+        byte[] slopes = trainer.lastWrite(Trainer.vendor(0x1E));
+        assertEquals(24, slopes.length);
+        assertEquals((byte) 250, slopes[0]);
+        assertEquals(110, slopes[2]);
+
+        tap(factory.findViewById(R.id.llForkStand));
+        tap(Screens.dialog().findViewById(R.id.btnDone));
+        assertArrayEquals(new byte[]{1}, trainer.lastWrite(Trainer.vendor(0x19)));
+        tap(factory.findViewById(R.id.llRRScalingOff));
+        tap(Screens.dialog().findViewById(R.id.btnDone));
+        assertArrayEquals(new byte[]{0}, trainer.lastWrite(Trainer.vendor(0x1A)));
+
+        tap(factory.findViewById(R.id.llErrorInfo));
+        String record = text(Screens.dialog().getWindow().getDecorView(), R.id.tvStaticMessage);
+        assertTrue(record, record.contains("Program Counter: 74565") && record.contains("Error Type: 2")
+                && record.contains("Error Number: 7") && record.contains("since last error reset: 1"));
+    }
+
+    @Test
+    public void powerMeterPairsAndUnpairs() {
+        GeneralFragment general = connect();
+        View view = general.getView();
+        tap(view.findViewById(R.id.tvPair));
+        idle(500);
+        assertArrayEquals(new byte[]{1, 0}, trainer.lastWrite(Trainer.vendor(0x04)));
+        assertEquals(main.getString(R.string.pairing), text(view, R.id.tvPowerMeterValue));
+        idle(4000);
+        assertEquals(String.valueOf(Trainer.POWER_METER_ID), text(view, R.id.tvPowerMeterValue));
+        assertEquals(main.getString(R.string.unpair), text(view, R.id.tvPair));
+
+        tap(view.findViewById(R.id.tvPair));
+        idle(500);
+        assertArrayEquals(new byte[0], trainer.lastWrite(Trainer.vendor(0x05)));
+        assertEquals(main.getString(R.string.dash), text(view, R.id.tvPowerMeterValue));
+        assertEquals(main.getString(R.string.pair), text(view, R.id.tvPair));
     }
 }

@@ -649,7 +649,7 @@ public class GeneralFragment extends BaseFragment {
             e.printStackTrace();
         }
 
-        manager.reReadCharacteristics(manager.mPowerMeterUnPairing);
+        manager.reReadCharacteristics(manager.mPowerMeterPairing);
     }
 
     private void pairDevice(int i) {
