@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -12,7 +13,9 @@ import androidx.fragment.app.Fragment;
 import com.nortedex.insideride.activity.MainActivity;
 import com.nortedex.insideride.activity.SplashActivity;
 import com.nortedex.insideride.fragment.DashBoardFragment;
+import com.nortedex.insideride.fragment.ProfileAndCycleFragment;
 import com.nortedex.insideride.fragment.ProfileFragment;
+import com.nortedex.insideride.fragment.SettingsFragment;
 
 import com.squareup.picasso.PicassoProvider;
 
@@ -47,5 +50,19 @@ public class StartTest {
         assertEquals(View.VISIBLE, view.findViewById(R.id.tvLogin).getVisibility());
         assertEquals(View.VISIBLE, view.findViewById(R.id.tvSignUp).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.tvLogOut).getVisibility());
+    }
+
+    @Test
+    public void bottomNavSwapsTheScreensAndTheCycleIconShowsNotConnected() {
+        MainActivity main = Screens.start();
+        Screens.tap(main, R.id.llCycle);
+        assertTrue(Screens.fragment(main, R.id.container_dashboard) instanceof ProfileAndCycleFragment);
+        ImageView ivCycle = main.findViewById(R.id.ivCycle);
+        assertEquals(R.drawable.ic_home_select_white, Shadows.shadowOf(ivCycle.getDrawable()).getCreatedFromResId());
+        Screens.tap(main, R.id.llSettings);
+        assertTrue(Screens.fragment(main, R.id.container_dashboard) instanceof SettingsFragment);
+        assertEquals(R.drawable.ic_home_unselect_white, Shadows.shadowOf(ivCycle.getDrawable()).getCreatedFromResId());
+        Screens.tap(main, R.id.llProfile);
+        assertTrue(Screens.fragment(main, R.id.container_dashboard) instanceof ProfileFragment);
     }
 }
