@@ -29,6 +29,8 @@ public final class Screens {
 
     /** Android's part of the start: the manifest's provider, the launcher, the activity it opens. */
     public static MainActivity start() {
+        // Android's VM name, by which libraries such as Retrofit know to answer on the main thread.
+        System.setProperty("java.vm.name", "Dalvik");
         Robolectric.setupContentProvider(PicassoProvider.class);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -53,6 +55,32 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Lets the main thread run until the condition holds, for work that other threads do (the
+     * backend stand-in, the AWS SDK), failing after ten seconds.
+     */
+    public static void await(String what, java.util.function.BooleanSupplier condition) {
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > end) throw new AssertionError("timed out waiting for " + what);
+            idle(10);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The backend stand-in on the port that the app's settings name. */
+    public static standin.Backend backend() {
+        try {
+            return standin.Backend.start(8765);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static void tap(View view) {
         if (!view.performClick()) throw new AssertionError("not clickable: " + view);
         idle(0);
@@ -69,6 +97,13 @@ public final class Screens {
 
     public static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The message of the dialog on top, or "" when it shows none. */
+    public static String message() {
+        Dialog dialog = dialog();
+        View message = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(android.R.id.message);
+        return message == null ? "" : ((android.widget.TextView) message).getText().toString();
     }
 
     public static String text(View root, int id) {

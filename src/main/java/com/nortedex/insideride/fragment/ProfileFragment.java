@@ -365,7 +365,7 @@ public class ProfileFragment extends BaseFragment {
             case R.id.switchStatus:
                 if (sessionManager.isLoggedIn()){
                     UserProfileReq request = new UserProfileReq();
-                    if (!switchStatus.isChecked()){
+                    if (switchStatus.isChecked()){
                         request.setShare_stats("1");
                         sessionManager.storeUserShareStatus("1");
                     }else {

@@ -1,0 +1,222 @@
+package com.nortedex.insideride;
+
+import static com.nortedex.insideride.Screens.await;
+import static com.nortedex.insideride.Screens.idle;
+import static com.nortedex.insideride.Screens.tap;
+import static com.nortedex.insideride.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserAttributes;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserCodeDeliveryDetails;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUser;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.SignUpHandler;
+import com.nortedex.insideride.activity.ForgotPasswordActivity;
+import com.nortedex.insideride.activity.LoginActivity;
+import com.nortedex.insideride.activity.MainActivity;
+import com.nortedex.insideride.activity.ResetPasswordActivity;
+import com.nortedex.insideride.activity.SignUpActivity;
+import com.nortedex.insideride.api.RestApi;
+import com.nortedex.insideride.aws.AmazonAppHelper;
+import com.nortedex.insideride.dialog.CustomerCodeDialog;
+import com.nortedex.insideride.dialog.LoginRequiredDialog;
+import com.nortedex.insideride.fragment.GeneralFragment;
+import com.nortedex.insideride.model.UserProfile;
+import com.nortedex.insideride.restModel.MessageResponse;
+import com.nortedex.insideride.restModel.requestModel.GenerateCouponCodeReq;
+import com.nortedex.insideride.utils.Global;
+import com.nortedex.insideride.utils.SessionManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.IOException;
+import java.util.List;
+
+import standin.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private static final String PASSWORD = "secret123";
+    private final Backend backend = Screens.backend();
+
+    private static String unique(String name) {
+        return name + Long.toHexString(System.nanoTime());
+    }
+
+    private static void fill(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Waits for a message dialog that contains the text, and returns its message. */
+    private static String message(String part) {
+        await("a dialog saying " + part, () -> Screens.message().contains(part));
+        return Screens.message();
+    }
+
+    private static void ok() {
+        Button ok = Screens.dialog().findViewById(android.R.id.button1);
+        tap(ok);
+    }
+
+    /** Signs a user up with the user pool through the SDK, as the sign-up screen does. */
+    private static String account() {
+        String name = unique("rider");
+        CognitoUserAttributes attributes = new CognitoUserAttributes();
+        attributes.addAttribute("email", name + "@example.com");
+        boolean[] confirmed = new boolean[1];
+        AmazonAppHelper.getPool().signUp(name, PASSWORD, attributes, null, new SignUpHandler() {
+            @Override
+            public void onSuccess(CognitoUser user, boolean state, CognitoUserCodeDeliveryDetails details) {
+                confirmed[0] = state;
+            }
+
+            @Override
+            public void onFailure(Exception exception) {
+                throw new AssertionError(exception);
+            }
+        });
+        assertTrue(confirmed[0]);
+        return name;
+    }
+
+    private static Fragment screen(MainActivity main) {
+        return Screens.fragment(main, R.id.container_dashboard);
+    }
+
+    /** Profile, Login, the form, then back to Profile with the result, as a user signs in. */
+    private static void login(MainActivity main, String name, String password) {
+        tap(screen(main).getView().findViewById(R.id.tvLogin));
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, request.intent).setup().get();
+        fill(login, R.id.edUserName, name);
+        fill(login, R.id.edPassword, password);
+        tap(login, R.id.btnSignIn);
+        message(main.getString(R.string.successfully_logged_in));
+        ok();
+        assertTrue(login.isFinishing());
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(login).getResultIntent());
+        await("the profile of " + name, () -> text(screen(main).getView(), R.id.tvTitle).equals(name));
+    }
+
+    /** Waits until the backend holds the field's value for the user, through a fresh fetch. */
+    private static UserProfile fetched(MainActivity main, String field, String value) {
+        RestApi api = Global.initRetrofit(main);
+        UserProfile[] profile = new UserProfile[1];
+        await(field + " " + value, () -> {
+            try {
+                profile[0] = api.getUserProfile(new SessionManager(main).getToken()).execute().body().getResults().get(0);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            return value.equals(new com.google.gson.Gson().toJsonTree(profile[0]).getAsJsonObject().get(field).getAsString());
+        });
+        return profile[0];
+    }
+
+    @Test
+    public void loginShowsTheUserEditsPostTheProfileAndLogOutReturnsToGuest() {
+        MainActivity main = Screens.start();
+        String name = account();
+        tap(screen(main).getView().findViewById(R.id.tvLogin));
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        LoginActivity wrong = Robolectric.buildActivity(LoginActivity.class, request.intent).setup().get();
+        fill(wrong, R.id.edUserName, name);
+        fill(wrong, R.id.edPassword, PASSWORD + "x");
+        tap(wrong, R.id.btnSignIn);
+        assertTrue(message("Incorrect username or password").length() > 0);
+        ok();
+
+        login(main, name, PASSWORD);
+        View profile = screen(main).getView();
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.tvLogOut).getVisibility());
+        assertEquals(View.GONE, profile.findViewById(R.id.tvLogin).getVisibility());
+
+        tap(profile.findViewById(R.id.edGender));
+        Dialog gender = Screens.dialog();
+        ((android.widget.NumberPicker) gender.findViewById(R.id.number_picker)).setValue(1);
+        tap(gender.findViewById(R.id.btnDone));
+        assertEquals("Female", text(profile, R.id.edGender));
+        fetched(main, "gender", "Female");
+
+        tap(profile.findViewById(R.id.edWeight));
+        Dialog weight = Screens.dialog();
+        ((android.widget.NumberPicker) weight.findViewById(R.id.number_picker)).setValue(165);
+        tap(weight.findViewById(R.id.btnDone));
+        fetched(main, "weight", "165");
+
+        tap(profile.findViewById(R.id.edBirthDate));
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) Screens.dialog();
+        date.updateDate(1990, 3, 7);
+        tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("07-Apr-1990", text(profile, R.id.edBirthDate));
+        fetched(main, "birth_date", "1990-04-07");
+
+        tap(profile.findViewById(R.id.switchStatus));
+        fetched(main, "share_stats", "1");
+
+        tap(main, R.id.llSettings);
+        tap(main, R.id.llProfile);
+        View fresh = screen(main).getView();
+        await("the fetched profile", () -> text(fresh, R.id.edBirthDate).equals("07-Apr-1990"));
+        assertEquals("Female", text(fresh, R.id.edGender));
+        assertEquals("165", text(fresh, R.id.edWeight));
+        assertTrue(((android.widget.CompoundButton) fresh.findViewById(R.id.switchStatus)).isChecked());
+
+        tap(fresh.findViewById(R.id.tvLogOut));
+        assertEquals(main.getString(R.string.guest_user), text(fresh, R.id.tvTitle));
+        assertEquals(View.VISIBLE, fresh.findViewById(R.id.tvLogin).getVisibility());
+        assertNull(new SessionManager(main).getToken());
+    }
+
+    @Test
+    public void signUpMakesAnAccountAndRefusesABadForm() {
+        MainActivity main = Screens.start();
+        tap(screen(main).getView().findViewById(R.id.tvSignUp));
+        LoginActivity login = Screens.follow(main, LoginActivity.class);
+        SignUpActivity signUp = Screens.follow(login, SignUpActivity.class);
+        String name = unique("rider");
+        fill(signUp, R.id.edUserName, name);
+        fill(signUp, R.id.edEmail, name + "@example.com");
+        fill(signUp, R.id.edPassword, "short");
+        fill(signUp, R.id.edConfirmPassword, "short");
+        tap(signUp, R.id.btnSignUp);
+        assertTrue(((EditText) signUp.findViewById(R.id.edPassword)).getError() != null);
+        fill(signUp, R.id.edPassword, PASSWORD);
+        fill(signUp, R.id.edConfirmPassword, PASSWORD + "x");
+        tap(signUp, R.id.btnSignUp);
+        assertTrue(((EditText) signUp.findViewById(R.id.edConfirmPassword)).getError() != null);
+        assertTrue(Screens.dialog() == null || !Screens.dialog().isShowing());
+
+        fill(signUp, R.id.edConfirmPassword, PASSWORD);
+        tap(signUp, R.id.btnSignUp);
+        tap(Screens.dialog().findViewById(R.id.tvAgree));
+        assertTrue(message(name + " has been Confirmed").startsWith("Sign up successful"));
+        ok();
+        Screens.follow(signUp, LoginActivity.class);
+
+        SignUpActivity again = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        fill(again, R.id.edUserName, name);
+        fill(again, R.id.edEmail, "other@example.com");
+        fill(again, R.id.edPassword, PASSWORD);
+        fill(again, R.id.edConfirmPassword, PASSWORD);
+        tap(again, R.id.btnSignUp);
+        tap(Screens.dialog().findViewById(R.id.tvAgree));
+        message("User already exists");
+    }
+}
