@@ -26,8 +26,9 @@ import java.io.IOException;
 import java.io.PrintWriter;
 
 /**
- * Starts the app under Robolectric as Android would: the manifest's provider, then the launcher
- * activity, then each activity that the shown one starts. Every screen shown is written to
+ * Starts the backend stand-in on 127.0.0.1:8765, then the app under Robolectric as Android would:
+ * the manifest's provider, then the launcher activity, then each activity that the shown one
+ * starts. Every screen shown is written to
  * target/screens as a PNG and a text file of its visible text.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +36,8 @@ import java.io.PrintWriter;
 public class StartApp {
     private static final File SCREENS = new File("target/screens");
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws IOException {
+        standin.Backend.start(8765);
         Result result = JUnitCore.runClasses(StartApp.class);
         result.getFailures().forEach(failure -> System.err.println(failure.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -44,6 +46,9 @@ public class StartApp {
     @Test
     public void start() throws IOException {
         SCREENS.mkdirs();
+        // Android's VM name (Retrofit then answers on the main thread) and its key store.
+        System.setProperty("java.vm.name", "Dalvik");
+        standin.AndroidKeyStore.install();
         Robolectric.setupContentProvider(PicassoProvider.class);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.nortedex.insideride", "com.nortedex.insideride.activity.SplashActivity");

@@ -219,4 +219,120 @@ public class AccountTest {
         tap(Screens.dialog().findViewById(R.id.tvAgree));
         message("User already exists");
     }
+
+    @Test
+    public void forgotPasswordResetsItAndOnlyTheNewOneLogsIn() {
+        MainActivity main = Screens.start();
+        String name = account();
+        tap(screen(main).getView().findViewById(R.id.tvLogin));
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, request.intent).setup().get();
+        tap(login, R.id.tvForgotPassword);
+        ForgotPasswordActivity forgot = Screens.follow(login, ForgotPasswordActivity.class);
+        fill(forgot, R.id.edUserName, name);
+        tap(forgot, R.id.btnResetPassword);
+        await("the reset screen", () -> shadowOf(forgot).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult reset = shadowOf(forgot).getNextStartedActivityForResult();
+        ResetPasswordActivity resetScreen = Robolectric.buildActivity(ResetPasswordActivity.class, reset.intent).setup().get();
+        assertTrue(text(resetScreen.getWindow().getDecorView(), R.id.tvCodeSent).contains("@example.com"));
+        fill(resetScreen, R.id.edCode, backend.resetCode(name));
+        fill(resetScreen, R.id.edNewPassword, "newSecret456");
+        tap(resetScreen, R.id.btnResetPassword);
+        shadowOf(forgot).receiveResult(reset.intent, Activity.RESULT_OK, shadowOf(resetScreen).getResultIntent());
+        message("Password successfully changed!");
+        ok();
+        assertTrue(forgot.isFinishing());
+
+        fill(login, R.id.edUserName, name);
+        fill(login, R.id.edPassword, PASSWORD);
+        tap(login, R.id.btnSignIn);
+        message("Incorrect username or password");
+        ok();
+        login(main, name, "newSecret456");
+    }
+
+    @Test
+    public void anExpiredTokenIsRefreshedAndTheCallRetried() {
+        MainActivity main = Screens.start();
+        String name = account();
+        backend.setTokenLifetimeSeconds(4);
+        long issued = System.currentTimeMillis();
+        login(main, name, PASSWORD);
+        backend.setTokenLifetimeSeconds(3600);
+        String token = new SessionManager(main).getToken();
+        try {
+            Thread.sleep(Math.max(0, issued + 5000 - System.currentTimeMillis()));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        RestApi api = Global.initRetrofit(main);
+        int[] status = new int[1];
+        await("the profile call", () -> {
+            try {
+                status[0] = api.getUserProfile(new SessionManager(main).getToken()).execute().code();
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            return true;
+        });
+        assertEquals(200, status[0]);
+        assertNotEquals(token, new SessionManager(main).getToken());
+    }
+
+    private static View general(MainActivity main) {
+        tap(main, R.id.llSettings);
+        Fragment settings = screen(main);
+        return settings.getChildFragmentManager().findFragmentById(R.id.container_settings).getView();
+    }
+
+    private static String newCouponCode(MainActivity main) throws IOException {
+        MessageResponse generated = Global.initRetrofit(main)
+                .generateCouponCode(new SessionManager(main).getToken(), new GenerateCouponCodeReq()).execute().body();
+        assertEquals("success", generated.getResStatus());
+        return generated.getResMessage();
+    }
+
+    @Test
+    public void customerCodeNeedsLoginThenIsAppliedAndShownExpiredLater() throws IOException {
+        MainActivity main = Screens.start();
+        tap(general(main).findViewById(R.id.llCustomerCode));
+        assertTrue(Screens.dialog() instanceof LoginRequiredDialog);
+        tap(Screens.dialog().findViewById(R.id.btnOk));
+
+        tap(main, R.id.llProfile);
+        login(main, account(), PASSWORD);
+        String code = newCouponCode(main);
+        View general = general(main);
+        tap(general.findViewById(R.id.llCustomerCode));
+        assertTrue(Screens.dialog() instanceof CustomerCodeDialog);
+        ((EditText) Screens.dialog().findViewById(R.id.edValue)).setText("NOSUCHCODE");
+        tap(Screens.dialog().findViewById(R.id.btnDone));
+        message("Invalid coupon code");
+        ok();
+
+        tap(general.findViewById(R.id.llCustomerCode));
+        ((EditText) Screens.dialog().findViewById(R.id.edValue)).setText(code);
+        tap(Screens.dialog().findViewById(R.id.btnDone));
+        await("the applied code", () -> text(general, R.id.tvCustomerCode).equals(code));
+        tap(general.findViewById(R.id.llCustomerCode));
+        assertEquals(main.getString(R.string.already_applied), Screens.message());
+        ok();
+
+        backend.expireCoupon(code);
+        View later = general(main);
+        await("the expired code", () -> text(later, R.id.tvCustomerCode).equals(code + " Expired"));
+    }
+
+    @Test
+    public void restCallsWithoutAScreenAnswerFromTheBackend() throws IOException {
+        MainActivity main = Screens.start();
+        login(main, account(), PASSWORD);
+        RestApi api = Global.initRetrofit(main);
+        String token = new SessionManager(main).getToken();
+        MessageResponse none = api.getCouponCode(token).execute().body();
+        assertEquals("failure", none.getResStatus());
+        String code = newCouponCode(main);
+        assertEquals(code, api.getCouponCode(token).execute().body().getResMessage());
+        assertEquals("0", api.getFreeAceess().execute().body().getFreeAccess());
+    }
 }

@@ -31,6 +31,7 @@ public final class Screens {
     public static MainActivity start() {
         // Android's VM name, by which libraries such as Retrofit know to answer on the main thread.
         System.setProperty("java.vm.name", "Dalvik");
+        standin.AndroidKeyStore.install();
         Robolectric.setupContentProvider(PicassoProvider.class);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
