@@ -2,7 +2,8 @@
  * Backend stand-in: one small HTTP server on 127.0.0.1 (port from an argument) in place of the
  * app's backend (a server, not rebuilt). It serves the REST API the app's RestApi calls, with the
  * envelope the client reads (resStatus, resMessage, results): userprofile GET and POST, couponcode
- * GET and POST, couponcode/usecoupons and getfreeaccess. Profiles and coupons are kept per user,
+ * GET and POST, couponcode/usecoupons, getfreeaccess, and firmware/update, whose link points at a
+ * firmware package it serves (FirmwarePackage). Profiles and coupons are kept per user,
  * the user taken from the id token; a missing or expired token gets 401. On the same port it is
  * the Cognito user pool (UserPool), told apart by the X-Amz-Target header.
  * Run: java -cp <test class path> standin.Backend 8765
@@ -118,6 +119,15 @@ public class Backend {
 
     private void rest(HttpExchange exchange, String method, String path, String body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", "application/json");
+        if (method.equals("GET") && path.equals("/firmware/trainer-" + FirmwarePackage.VERSION + ".zip")) {
+            byte[] zip = FirmwarePackage.zip(FirmwarePackage.VERSION);
+            exchange.getResponseHeaders().set("Content-Type", "application/zip");
+            exchange.sendResponseHeaders(200, zip.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(zip);
+            }
+            return;
+        }
         if (path.equals("/getfreeaccess")) {
             JsonObject out = new JsonObject();
             out.addProperty("freeAccess", "0");
@@ -149,6 +159,19 @@ public class Backend {
                 }
                 send(exchange, 200, envelope("success", "Profile updated successfully"));
                 return;
+            case "POST /firmware/update": {
+                JsonObject update = new JsonObject();
+                update.addProperty("Update Link", "http://" + exchange.getRequestHeaders().getFirst("Host")
+                        + "/firmware/trainer-" + FirmwarePackage.VERSION + ".zip");
+                update.addProperty("Hardware Version", in.has("hardware_version") ? in.get("hardware_version").getAsString() : "");
+                update.addProperty("Firmware Version", FirmwarePackage.VERSION);
+                JsonArray results = new JsonArray();
+                results.add(update);
+                JsonObject out = envelope("success", "Firmware update");
+                out.add("results", results);
+                send(exchange, 200, out);
+                return;
+            }
             case "POST /couponcode": {
                 String code = couponCode();
                 couponOwner.put(code, user);

@@ -1,7 +1,7 @@
 /*
  * Trainer stand-in: a plain BLE peripheral on Robolectric's Bluetooth shadows, in place of the
- * smart bike trainer (a device, not rebuilt). It is bonded to the phone's adapter, so the app's
- * scanner lists it, and it answers the app's GATT client (the real Nordic BLE library code):
+ * smart bike trainer (a device, not rebuilt). It advertises, so the app's scanner finds it, and it
+ * answers the GATT clients on the phone (the app's Nordic BLE library, the DFU library):
  * - the vendor service 98CD1800-...: 30 characteristics; a read returns what was last written, or
  *   a start value; RRS notifies its value when notifications are on and after each write; the
  *   resistance percent (0001), preset (0002) and ERG watts (0007) drive the ride; pairing (0004
@@ -9,7 +9,11 @@
  * - Fitness Machine: Indoor Bike Data every second, built from its state and the time since the
  *   last reset; the control point takes the app's reset (00 01) and the simulation write (op 0x11:
  *   wind speed and grade), which change the ride;
- * - Device Information: manufacturer, model, serial, hardware and firmware strings.
+ * - Device Information: manufacturer, model, serial, hardware and firmware strings;
+ * - Secure DFU (FE59): control point and packet; objects are selected, created, filled, checked
+ *   (CRC32 of what it received) and executed; once the whole application image of the init packet
+ *   has been executed the trainer restarts on the new firmware (every connection drops). The init
+ *   packet's signature is not checked.
  * Every write the app makes is kept, per characteristic, for tests to read.
  */
 package standin;
@@ -23,6 +27,7 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.le.ScanResult;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -53,21 +58,26 @@ public class Trainer {
     public static final UUID FITNESS_MACHINE = uuid16(0x1826);
     public static final UUID INDOOR_BIKE_DATA = uuid16(0x2AD2);
     public static final UUID CONTROL_POINT = uuid16(0x2AD9);
+    static final UUID SECURE_DFU = uuid16(0xFE59);
+    static final UUID DFU_CONTROL_POINT = UUID.fromString("8EC90001-F315-4F60-9FB8-838830DAEA50");
+    static final UUID DFU_PACKET = UUID.fromString("8EC90002-F315-4F60-9FB8-838830DAEA50");
     static final UUID DEVICE_INFORMATION = uuid16(0x180A);
     static final UUID CCCD = uuid16(0x2902);
 
     private static final int PROPERTIES = BluetoothGattCharacteristic.PROPERTY_READ
-            | BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY
+            | BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE
+            | BluetoothGattCharacteristic.PROPERTY_NOTIFY
             | BluetoothGattCharacteristic.PROPERTY_INDICATE;
 
     public final BluetoothDevice device;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Map<UUID, byte[]> values = new HashMap<>();
     private final Map<UUID, List<byte[]>> writes = new HashMap<>();
-    private final Set<UUID> notifying = new HashSet<>();
-    private final Map<UUID, BluetoothGattCharacteristic> characteristics = new HashMap<>();
-    private BluetoothGatt gatt;
-    private BluetoothGattCallback app;
+    private final List<Connection> connections = new ArrayList<>();
+    /** The radio: answers to a caller that waits on its own thread arrive on this one. */
+    private final java.util.concurrent.ScheduledExecutorService radio =
+            java.util.concurrent.Executors.newSingleThreadScheduledExecutor();
+    private final Dfu dfu = new Dfu();
 
     // The ride: elapsed time and distance run from the last reset.
     private long resetAt = SystemClock.elapsedRealtime();
@@ -99,15 +109,15 @@ public class Trainer {
     }
 
     /**
-     * Turns the phone's Bluetooth on and puts the trainer among its bonded devices.
+     * Turns the phone's Bluetooth on and starts advertising, so that a scan finds the trainer.
      */
     public static Trainer powerOn() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         BluetoothDevice device = adapter.getRemoteDevice(ADDRESS);
         shadowOf(device).setName(NAME);
-        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
-        shadowOf(adapter).setBondedDevices(new HashSet<>(Collections.singletonList(device)));
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(
+                new ScanResult(device, null, -50, SystemClock.elapsedRealtimeNanos()));
         Trainer trainer = new Trainer(device);
         shadowOf(device).setGattConnectionInterceptor(trainer::accept);
         return trainer;
@@ -134,7 +144,11 @@ public class Trainer {
     /** Sets what a later read of a characteristic returns, as the device's own readings change. */
     public void setValue(UUID characteristic, byte[] value) {
         values.put(characteristic, value);
-        if (characteristics.containsKey(characteristic)) characteristics.get(characteristic).setValue(value);
+        for (Connection connection : connections) {
+            if (connection.characteristics.containsKey(characteristic)) {
+                connection.characteristics.get(characteristic).setValue(value);
+            }
+        }
     }
 
     public double speedKmh() {
@@ -157,7 +171,15 @@ public class Trainer {
     }
 
     public boolean isConnected() {
-        return gatt != null && shadowOf(gatt).isConnected();
+        for (Connection connection : connections) {
+            if (shadowOf(connection.gatt).isConnected()) return true;
+        }
+        return false;
+    }
+
+    /** The firmware the trainer runs, as its Device Information reports it. */
+    public String firmware() {
+        return new String(values.get(uuid16(0x2A26)), StandardCharsets.UTF_8);
     }
 
     private void vendorStartValues() {
@@ -178,36 +200,20 @@ public class Trainer {
         values.put(vendor(0x1E), slopes);
     }
 
-    private void accept(BluetoothGatt newGatt) {
-        gatt = newGatt;
-        ShadowBluetoothGatt shadow = shadowOf(newGatt);
-        characteristics.clear();
-        notifying.clear();
+    private void accept(BluetoothGatt gatt) {
+        ShadowBluetoothGatt shadow = shadowOf(gatt);
+        Connection connection = new Connection(gatt, shadow.getGattCallback());
         List<UUID> vendorCharacteristics = new ArrayList<>();
         for (int i = 1; i <= 0x1E; i++) vendorCharacteristics.add(vendor(i));
-        shadow.addDiscoverableService(service(shadow, VENDOR_SERVICE, vendorCharacteristics));
-        shadow.addDiscoverableService(service(shadow, FITNESS_MACHINE, List.of(INDOOR_BIKE_DATA, uuid16(0x2ACC),
+        shadow.addDiscoverableService(connection.service(VENDOR_SERVICE, vendorCharacteristics));
+        shadow.addDiscoverableService(connection.service(FITNESS_MACHINE, List.of(INDOOR_BIKE_DATA, uuid16(0x2ACC),
                 uuid16(0x2AD3), uuid16(0x2ADA), CONTROL_POINT)));
-        shadow.addDiscoverableService(service(shadow, DEVICE_INFORMATION, List.of(uuid16(0x2A29), uuid16(0x2A24),
+        shadow.addDiscoverableService(connection.service(DEVICE_INFORMATION, List.of(uuid16(0x2A29), uuid16(0x2A24),
                 uuid16(0x2A25), uuid16(0x2A27), uuid16(0x2A26))));
-        app = shadow.getGattCallback();
-        shadow.setGattCallback(new Link());
+        shadow.addDiscoverableService(connection.service(SECURE_DFU, List.of(DFU_CONTROL_POINT, DFU_PACKET)));
+        shadow.setGattCallback(connection);
+        connections.add(connection);
         handler.post(() -> shadow.notifyConnection(ADDRESS));
-    }
-
-    private BluetoothGattService service(ShadowBluetoothGatt shadow, UUID uuid, List<UUID> characteristicUuids) {
-        BluetoothGattService service = new BluetoothGattService(uuid, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        for (UUID characteristicUuid : characteristicUuids) {
-            BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(characteristicUuid, PROPERTIES,
-                    BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
-            characteristic.addDescriptor(new BluetoothGattDescriptor(CCCD,
-                    BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
-            characteristic.setValue(values.getOrDefault(characteristicUuid, new byte[0]));
-            shadow.allowCharacteristicNotification(characteristic);
-            service.addCharacteristic(characteristic);
-            characteristics.put(characteristicUuid, characteristic);
-        }
-        return service;
     }
 
     private int uint16(UUID characteristic) {
@@ -229,16 +235,21 @@ public class Trainer {
     }
 
     private void notifyApp(UUID uuid, byte[] value) {
-        BluetoothGattCharacteristic characteristic = characteristics.get(uuid);
-        if (app == null || characteristic == null || !notifying.contains(uuid) || !isConnected()) return;
-        characteristic.setValue(value);
-        app.onCharacteristicChanged(gatt, characteristic, value);
+        for (Connection connection : new ArrayList<>(connections)) connection.notify(uuid, value);
     }
 
-    private void written(BluetoothGattCharacteristic characteristic) {
+    private void written(Connection connection, BluetoothGattCharacteristic characteristic) {
         UUID uuid = characteristic.getUuid();
         byte[] value = characteristic.getValue() == null ? new byte[0] : characteristic.getValue().clone();
+        if (uuid.equals(DFU_PACKET)) {
+            dfu.packet(connection, value);
+            return;
+        }
         writes.computeIfAbsent(uuid, key -> new ArrayList<>()).add(value);
+        if (uuid.equals(DFU_CONTROL_POINT)) {
+            dfu.command(connection, value);
+            return;
+        }
         if (uuid.equals(CONTROL_POINT)) {
             if (value.length >= 2 && value[0] == 0x00 && value[1] == 0x01 || value.length >= 1 && value[0] == 0x01) {
                 resetAt = lastTick = SystemClock.elapsedRealtime();
@@ -263,33 +274,82 @@ public class Trainer {
         if (uuid.equals(vendor(0x0E))) notifyApp(uuid, value);
     }
 
-    /** Sits between the phone's GATT and the app's callback: sees what the app writes. */
-    private class Link extends BluetoothGattCallback {
+    /**
+     * One phone-side GATT connection: its own characteristic objects and notification switches.
+     * It sits between the phone's GATT and the app's callback, so it sees what the app writes.
+     */
+    private class Connection extends BluetoothGattCallback {
+        final BluetoothGatt gatt;
+        final BluetoothGattCallback app;
+        final Map<UUID, BluetoothGattCharacteristic> characteristics = new HashMap<>();
+        final Set<UUID> notifying = new HashSet<>();
+
+        Connection(BluetoothGatt gatt, BluetoothGattCallback app) {
+            this.gatt = gatt;
+            this.app = app;
+        }
+
+        BluetoothGattService service(UUID uuid, List<UUID> characteristicUuids) {
+            BluetoothGattService service = new BluetoothGattService(uuid, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+            for (UUID characteristicUuid : characteristicUuids) {
+                BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(characteristicUuid, PROPERTIES,
+                        BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
+                characteristic.addDescriptor(new BluetoothGattDescriptor(CCCD,
+                        BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+                characteristic.setValue(values.getOrDefault(characteristicUuid, new byte[0]));
+                shadowOf(gatt).allowCharacteristicNotification(characteristic);
+                service.addCharacteristic(characteristic);
+                characteristics.put(characteristicUuid, characteristic);
+            }
+            return service;
+        }
+
+        void notify(UUID uuid, byte[] value) {
+            BluetoothGattCharacteristic characteristic = characteristics.get(uuid);
+            if (characteristic == null || !notifying.contains(uuid) || !shadowOf(gatt).isConnected()) return;
+            deliver(() -> {
+                characteristic.setValue(value);
+                app.onCharacteristicChanged(gatt, characteristic, value);
+            });
+        }
+
+        /**
+         * On the main thread an answer comes at once, so the screens' flow stays in step. A caller
+         * on its own thread (the DFU service) writes and then waits, as it would for the radio, so
+         * its answers come a few milliseconds later from the radio thread, in order.
+         */
+        void deliver(Runnable answer) {
+            if (Looper.myLooper() == Looper.getMainLooper()) answer.run();
+            else radio.schedule(answer, 5, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+
         @Override
         public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
             if (newState == BluetoothGatt.STATE_CONNECTED) {
                 lastTick = SystemClock.elapsedRealtime();
+                handler.removeCallbacks(tick);
                 handler.postDelayed(tick, 1000);
             } else {
-                handler.removeCallbacks(tick);
+                connections.remove(this);
+                if (connections.isEmpty()) handler.removeCallbacks(tick);
             }
             app.onConnectionStateChange(g, status, newState);
         }
 
         @Override
         public void onServicesDiscovered(BluetoothGatt g, int status) {
-            app.onServicesDiscovered(g, status);
+            deliver(() -> app.onServicesDiscovered(g, status));
         }
 
         @Override
         public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] value, int status) {
-            app.onCharacteristicRead(g, c, value, status);
+            deliver(() -> app.onCharacteristicRead(g, c, value, status));
         }
 
         @Override
         public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-            written(c);
-            app.onCharacteristicWrite(g, c, status);
+            deliver(() -> app.onCharacteristicWrite(g, c, status));
+            written(this, c);
         }
 
         @Override
@@ -298,13 +358,128 @@ public class Trainer {
             UUID uuid = d.getCharacteristic().getUuid();
             if (value != null && value.length > 0 && value[0] != 0) notifying.add(uuid);
             else notifying.remove(uuid);
-            app.onDescriptorWrite(g, d, status);
-            if (uuid.equals(vendor(0x0E))) handler.post(() -> notifyApp(uuid, values.get(uuid)));
+            deliver(() -> app.onDescriptorWrite(g, d, status));
+            if (uuid.equals(vendor(0x0E))) handler.post(() -> notify(uuid, values.get(uuid)));
         }
 
         @Override
         public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
-            app.onMtuChanged(g, mtu, status);
+            deliver(() -> app.onMtuChanged(g, mtu, status));
+        }
+
+        @Override
+        public void onPhyUpdate(BluetoothGatt g, int txPhy, int rxPhy, int status) {
+            deliver(() -> app.onPhyUpdate(g, txPhy, rxPhy, status));
+        }
+
+        @Override
+        public void onPhyRead(BluetoothGatt g, int txPhy, int rxPhy, int status) {
+            deliver(() -> app.onPhyRead(g, txPhy, rxPhy, status));
+        }
+    }
+
+    /**
+     * The Secure DFU bootloader: a command object (the init packet) and data objects (the
+     * application image), each selected, created, filled through the packet characteristic,
+     * checksummed and executed; answers go out as control point notifications.
+     */
+    private class Dfu {
+        private static final int COMMAND = 1;
+        private static final int DATA = 2;
+        private static final int MAX_COMMAND = 512;
+        private static final int MAX_DATA = 4096;
+        private final java.io.ByteArrayOutputStream command = new java.io.ByteArrayOutputStream();
+        private final java.io.ByteArrayOutputStream image = new java.io.ByteArrayOutputStream();
+        private int type = COMMAND;
+        private int executedImage;
+        private int receiptEvery;
+        private int packets;
+
+        void command(Connection connection, byte[] value) {
+            int op = value[0] & 0xFF;
+            switch (op) {
+                case 0x02:
+                    receiptEvery = (value[1] & 0xFF) | (value[2] & 0xFF) << 8;
+                    respond(connection, op, 1);
+                    break;
+                case 0x06:
+                    type = value[1];
+                    java.io.ByteArrayOutputStream selected = type == COMMAND ? command : image;
+                    respond(connection, op, 1, type == COMMAND ? MAX_COMMAND : MAX_DATA, selected.size(), crc(selected));
+                    break;
+                case 0x01: {
+                    type = value[1];
+                    if (type == COMMAND) {
+                        command.reset();
+                    } else {
+                        // What was sent but not executed is dropped; the image resumes after the last executed object.
+                        byte[] kept = java.util.Arrays.copyOf(image.toByteArray(), executedImage);
+                        image.reset();
+                        image.write(kept, 0, kept.length);
+                    }
+                    packets = 0;
+                    respond(connection, op, 1);
+                    break;
+                }
+                case 0x03: {
+                    java.io.ByteArrayOutputStream current = type == COMMAND ? command : image;
+                    respond(connection, op, 1, current.size(), crc(current));
+                    break;
+                }
+                case 0x04:
+                    if (type == DATA) executedImage = image.size();
+                    respond(connection, op, 1);
+                    int size = appSize();
+                    if (type == DATA && size > 0 && executedImage >= size) restart();
+                    break;
+                default:
+                    respond(connection, op, 2);
+            }
+        }
+
+        void packet(Connection connection, byte[] value) {
+            java.io.ByteArrayOutputStream current = type == COMMAND ? command : image;
+            current.write(value, 0, value.length);
+            packets++;
+            if (receiptEvery > 0 && packets % receiptEvery == 0) respond(connection, 0x03, 1, current.size(), crc(current));
+        }
+
+        private void respond(Connection connection, int op, int result, int... words) {
+            byte[] out = new byte[3 + words.length * 4];
+            out[0] = 0x60;
+            out[1] = (byte) op;
+            out[2] = (byte) result;
+            for (int i = 0; i < words.length; i++) {
+                for (int b = 0; b < 4; b++) out[3 + i * 4 + b] = (byte) (words[i] >> (8 * b));
+            }
+            connection.notify(DFU_CONTROL_POINT, out);
+        }
+
+        private int crc(java.io.ByteArrayOutputStream bytes) {
+            java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+            crc.update(bytes.toByteArray());
+            return (int) crc.getValue();
+        }
+
+        /** app_size (field 7 of the init command) and fw_version (field 1), read from the init packet. */
+        private long[] initFields() {
+            return FirmwarePackage.initFields(command.toByteArray());
+        }
+
+        private int appSize() {
+            return (int) initFields()[1];
+        }
+
+        /** The new firmware runs: the trainer restarts, so every connection drops. */
+        private void restart() {
+            long version = initFields()[0];
+            values.put(uuid16(0x2A26), FirmwarePackage.versionName(version).getBytes(StandardCharsets.UTF_8));
+            command.reset();
+            image.reset();
+            executedImage = 0;
+            handler.postDelayed(() -> {
+                for (Connection connection : new ArrayList<>(connections)) shadowOf(connection.gatt).notifyDisconnection(ADDRESS);
+            }, 100);
         }
     }
 }

@@ -34,7 +34,7 @@ import java.io.PrintWriter;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
-    private static final File SCREENS = new File("target/screens");
+    private static final File SCREENS = new File(System.getProperty("screens.dir", "target/screens"));
 
     public static void main(String[] args) throws IOException {
         standin.Backend.start(8765);

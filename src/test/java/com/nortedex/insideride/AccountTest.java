@@ -1,6 +1,14 @@
 package com.nortedex.insideride;
 
+import static com.nortedex.insideride.Screens.PASSWORD;
+import static com.nortedex.insideride.Screens.account;
 import static com.nortedex.insideride.Screens.await;
+import static com.nortedex.insideride.Screens.fill;
+import static com.nortedex.insideride.Screens.login;
+import static com.nortedex.insideride.Screens.message;
+import static com.nortedex.insideride.Screens.ok;
+import static com.nortedex.insideride.Screens.screen;
+import static com.nortedex.insideride.Screens.unique;
 import static com.nortedex.insideride.Screens.idle;
 import static com.nortedex.insideride.Screens.tap;
 import static com.nortedex.insideride.Screens.text;
@@ -52,67 +60,9 @@ import standin.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-    private static final String PASSWORD = "secret123";
     private final Backend backend = Screens.backend();
 
-    private static String unique(String name) {
-        return name + Long.toHexString(System.nanoTime());
-    }
 
-    private static void fill(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Waits for a message dialog that contains the text, and returns its message. */
-    private static String message(String part) {
-        await("a dialog saying " + part, () -> Screens.message().contains(part));
-        return Screens.message();
-    }
-
-    private static void ok() {
-        Button ok = Screens.dialog().findViewById(android.R.id.button1);
-        tap(ok);
-    }
-
-    /** Signs a user up with the user pool through the SDK, as the sign-up screen does. */
-    private static String account() {
-        String name = unique("rider");
-        CognitoUserAttributes attributes = new CognitoUserAttributes();
-        attributes.addAttribute("email", name + "@example.com");
-        boolean[] confirmed = new boolean[1];
-        AmazonAppHelper.getPool().signUp(name, PASSWORD, attributes, null, new SignUpHandler() {
-            @Override
-            public void onSuccess(CognitoUser user, boolean state, CognitoUserCodeDeliveryDetails details) {
-                confirmed[0] = state;
-            }
-
-            @Override
-            public void onFailure(Exception exception) {
-                throw new AssertionError(exception);
-            }
-        });
-        assertTrue(confirmed[0]);
-        return name;
-    }
-
-    private static Fragment screen(MainActivity main) {
-        return Screens.fragment(main, R.id.container_dashboard);
-    }
-
-    /** Profile, Login, the form, then back to Profile with the result, as a user signs in. */
-    private static void login(MainActivity main, String name, String password) {
-        tap(screen(main).getView().findViewById(R.id.tvLogin));
-        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, request.intent).setup().get();
-        fill(login, R.id.edUserName, name);
-        fill(login, R.id.edPassword, password);
-        tap(login, R.id.btnSignIn);
-        message(main.getString(R.string.successfully_logged_in));
-        ok();
-        assertTrue(login.isFinishing());
-        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(login).getResultIntent());
-        await("the profile of " + name, () -> text(screen(main).getView(), R.id.tvTitle).equals(name));
-    }
 
     /** Waits until the backend holds the field's value for the user, through a fresh fetch. */
     private static UserProfile fetched(MainActivity main, String field, String value) {
@@ -134,7 +84,7 @@ public class AccountTest {
         MainActivity main = Screens.start();
         String name = account();
         tap(screen(main).getView().findViewById(R.id.tvLogin));
-        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult request = Screens.startedForResult(main, LoginActivity.class);
         LoginActivity wrong = Robolectric.buildActivity(LoginActivity.class, request.intent).setup().get();
         fill(wrong, R.id.edUserName, name);
         fill(wrong, R.id.edPassword, PASSWORD + "x");
@@ -225,14 +175,13 @@ public class AccountTest {
         MainActivity main = Screens.start();
         String name = account();
         tap(screen(main).getView().findViewById(R.id.tvLogin));
-        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult request = Screens.startedForResult(main, LoginActivity.class);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, request.intent).setup().get();
         tap(login, R.id.tvForgotPassword);
         ForgotPasswordActivity forgot = Screens.follow(login, ForgotPasswordActivity.class);
         fill(forgot, R.id.edUserName, name);
         tap(forgot, R.id.btnResetPassword);
-        await("the reset screen", () -> shadowOf(forgot).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult reset = shadowOf(forgot).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult reset = Screens.startedForResult(forgot, ResetPasswordActivity.class);
         ResetPasswordActivity resetScreen = Robolectric.buildActivity(ResetPasswordActivity.class, reset.intent).setup().get();
         assertTrue(text(resetScreen.getWindow().getDecorView(), R.id.tvCodeSent).contains("@example.com"));
         fill(resetScreen, R.id.edCode, backend.resetCode(name));

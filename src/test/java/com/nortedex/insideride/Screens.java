@@ -1,5 +1,7 @@
 package com.nortedex.insideride;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,6 +9,20 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUser;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserAttributes;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserCodeDeliveryDetails;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.SignUpHandler;
+import com.nortedex.insideride.activity.LoginActivity;
+import com.nortedex.insideride.activity.ScannerActivity;
+import com.nortedex.insideride.fragment.GeneralFragment;
+import com.nortedex.insideride.aws.AmazonAppHelper;
+import org.robolectric.shadows.ShadowActivity;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -48,6 +64,18 @@ public final class Screens {
         T activity = Robolectric.buildActivity(type, next).setup().get();
         idle(0);
         return activity;
+    }
+
+    /** Waits until the activity has started one of the type for a result, and returns that start. */
+    public static ShadowActivity.IntentForResult startedForResult(Activity from, Class<? extends Activity> type) {
+        ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
+        await(type.getSimpleName() + " to start", () -> {
+            for (ShadowActivity.IntentForResult next; (next = shadowOf(from).getNextStartedActivityForResult()) != null; ) {
+                if (next.intent.getComponent().getClassName().equals(type.getName())) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** Lets the given time pass on the main thread, running what falls due. */
@@ -110,4 +138,86 @@ public final class Screens {
     public static String text(View root, int id) {
         return ((android.widget.TextView) root.findViewById(id)).getText().toString();
     }
+
+    public static void fill(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Waits for a message dialog that contains the text, and returns its message. */
+    public static String message(String part) {
+        await("a dialog saying " + part, () -> message().contains(part));
+        return message();
+    }
+
+    public static void ok() {
+        tap(dialog().findViewById(android.R.id.button1));
+    }
+
+    /** Signs a user up with the user pool through the SDK, as the sign-up screen does. */
+    public static final String PASSWORD = "secret123";
+
+    static String unique(String name) {
+        return name + Long.toHexString(System.nanoTime());
+    }
+
+    /** Signs a user up with the user pool through the SDK, as the sign-up screen does. */
+    public static String account() {
+        String name = unique("rider");
+        CognitoUserAttributes attributes = new CognitoUserAttributes();
+        attributes.addAttribute("email", name + "@example.com");
+        boolean[] confirmed = new boolean[1];
+        AmazonAppHelper.getPool().signUp(name, PASSWORD, attributes, null, new SignUpHandler() {
+            @Override
+            public void onSuccess(CognitoUser user, boolean state, CognitoUserCodeDeliveryDetails details) {
+                confirmed[0] = state;
+            }
+
+            @Override
+            public void onFailure(Exception exception) {
+                throw new AssertionError(exception);
+            }
+        });
+        assertTrue(confirmed[0]);
+        return name;
+    }
+
+    public static Fragment screen(MainActivity main) {
+        return Screens.fragment(main, R.id.container_dashboard);
+    }
+
+    /** Profile, Login, the form, then back to Profile with the result, as a user signs in. */
+    public static void login(MainActivity main, String name, String password) {
+        tap(screen(main).getView().findViewById(R.id.tvLogin));
+        ShadowActivity.IntentForResult request = startedForResult(main, LoginActivity.class);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, request.intent).setup().get();
+        fill(login, R.id.edUserName, name);
+        fill(login, R.id.edPassword, password);
+        tap(login, R.id.btnSignIn);
+        message(main.getString(R.string.successfully_logged_in));
+        ok();
+        assertTrue(login.isFinishing());
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(login).getResultIntent());
+        await("the profile of " + name, () -> text(screen(main).getView(), R.id.tvTitle).equals(name));
+    }
+
+
+    /** Settings, General, connect: the scanner lists the trainer, the pick connects it. */
+    public static GeneralFragment connect(MainActivity main) {
+        tap(main, R.id.llSettings);
+        Fragment settings = Screens.fragment(main, R.id.container_dashboard);
+        GeneralFragment general = (GeneralFragment) settings.getChildFragmentManager().findFragmentById(R.id.container_settings);
+        tap(general.getView().findViewById(R.id.tvDisconnectDevice));
+
+        ShadowActivity.IntentForResult request = startedForResult(main, ScannerActivity.class);
+        ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class, request.intent).setup().get();
+        idle(6000);
+        RecyclerView found = Screens.dialog().findViewById(R.id.rvDeviceList);
+        assertEquals(1, found.getAdapter().getItemCount());
+        tap(found.getChildAt(0));
+        assertTrue(scanner.isFinishing());
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
+        idle(5000);
+        return general;
+    }
+
 }

@@ -57,24 +57,8 @@ public class TrainerTest {
         main = Screens.start();
     }
 
-    /** Settings, General, connect: the scanner lists the trainer, the pick connects it. */
     private GeneralFragment connect() {
-        tap(main, R.id.llSettings);
-        Fragment settings = Screens.fragment(main, R.id.container_dashboard);
-        GeneralFragment general = (GeneralFragment) settings.getChildFragmentManager().findFragmentById(R.id.container_settings);
-        tap(general.getView().findViewById(R.id.tvDisconnectDevice));
-
-        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(ScannerActivity.class.getName(), request.intent.getComponent().getClassName());
-        ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class, request.intent).setup().get();
-        idle(6000);
-        RecyclerView paired = Screens.dialog().findViewById(R.id.rvPairDeviceList);
-        assertEquals(1, paired.getAdapter().getItemCount());
-        tap(paired.getChildAt(0));
-        assertTrue(scanner.isFinishing());
-        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
-        idle(5000);
-        return general;
+        return Screens.connect(main);
     }
 
     private int cycleIcon() {
