@@ -224,6 +224,26 @@ public class DfuActivity extends BaseActivity {
         }
     };
     @Override
+    protected void onResume() {
+        super.onResume();
+        mResumed = true;
+        if (mDfuCompleted) {
+            onTransferCompleted();
+        }
+        if (mDfuError != null) {
+            showErrorMessage(mDfuError);
+        }
+        mDfuCompleted = false;
+        mDfuError = null;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mResumed = false;
+    }
+
+    @Override
     public void onDestroy(){
         super.onDestroy();
         // Unregistering stops further library events from reaching this activity's views after it
