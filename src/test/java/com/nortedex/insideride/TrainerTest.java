@@ -29,6 +29,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.nortedex.insideride.activity.GraphActivity;
 import com.nortedex.insideride.fragment.GeneralFragment;
 import com.nortedex.insideride.fragment.ProfileAndCycleFragment;
+import com.nortedex.insideride.model.InsideRideBleManager;
 import com.nortedex.insideride.utils.Global;
 import com.warkiz.widget.IndicatorSeekBar;
 
@@ -268,5 +269,53 @@ public class TrainerTest {
         assertArrayEquals(new byte[0], trainer.lastWrite(Trainer.vendor(0x05)));
         assertEquals(main.getString(R.string.dash), text(view, R.id.tvPowerMeterValue));
         assertEquals(main.getString(R.string.pair), text(view, R.id.tvPair));
+    }
+
+    @Test
+    public void guestProfileDialogsFillTheFieldsAndTheWeightGoesToTheTrainer() {
+        connect();
+        tap(main, R.id.llProfile);
+        View profile = Screens.fragment(main, R.id.container_dashboard).getView();
+        assertEquals("187", text(profile, R.id.edWeight));
+        tap(profile.findViewById(R.id.edGender));
+        ((android.widget.NumberPicker) Screens.dialog().findViewById(R.id.number_picker)).setValue(2);
+        tap(Screens.dialog().findViewById(R.id.btnDone));
+        assertEquals("Other", text(profile, R.id.edGender));
+
+        tap(profile.findViewById(R.id.edBirthDate));
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) Screens.dialog();
+        date.updateDate(1985, 11, 24);
+        tap(date.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertEquals("24-Dec-1985", text(profile, R.id.edBirthDate));
+
+        tap(profile.findViewById(R.id.edWeight));
+        ((android.widget.NumberPicker) Screens.dialog().findViewById(R.id.number_picker)).setValue(165);
+        tap(Screens.dialog().findViewById(R.id.btnDone));
+        idle(200);
+        assertEquals("165", text(profile, R.id.edWeight));
+        assertArrayEquals(new byte[]{(byte) 165, 0}, trainer.lastWrite(Trainer.vendor(0x06)));
+    }
+
+    @Test
+    public void theManagerEncodesValuesAsTheTrainerReadsThem() {
+        connect();
+        InsideRideBleManager manager = main.getViewModel().insideRideBleManager();
+        manager.sendDataInteger(manager.mGain, 70000);
+        manager.sendDataIntegerSigned(manager.mRRO, -5);
+        manager.sendDataIntegerSigned(manager.mMGO, -300);
+        manager.sendDataDouble(manager.mDeadBandWatts, 300.0);
+        manager.sendDataIntegerOneByte(manager.mForkStand, 256);
+        manager.sendDataIntegerReset(manager.mFitnessMachineControl);
+        idle(500);
+        assertArrayEquals(new byte[]{0x70, 0x11}, trainer.lastWrite(Trainer.vendor(0x09)));
+        assertArrayEquals(new byte[]{(byte) 0xFB, 0}, trainer.lastWrite(Trainer.vendor(0x0F)));
+        assertArrayEquals(new byte[]{(byte) 0xD4, (byte) 0xFF}, trainer.lastWrite(Trainer.vendor(0x11)));
+        assertArrayEquals(new byte[]{0x2C}, trainer.lastWrite(Trainer.vendor(0x18)));
+        assertArrayEquals(new byte[]{0}, trainer.lastWrite(Trainer.vendor(0x19)));
+        assertArrayEquals(new byte[]{0, 1}, trainer.lastWrite(Trainer.CONTROL_POINT));
+        // Read back as signed hundredths (RRO, MGO) and unsigned hundredths (gain): FB 00 is 251.
+        assertEquals(2.51, manager.getUnknownServiceList().getmRRO(), 1e-9);
+        assertEquals(-0.44, manager.getUnknownServiceList().getmMGO(), 1e-9);
+        assertEquals(44.64, manager.getUnknownServiceList().getmGain(), 1e-9);
     }
 }
