@@ -9,7 +9,6 @@ import static com.nortedex.insideride.Screens.message;
 import static com.nortedex.insideride.Screens.ok;
 import static com.nortedex.insideride.Screens.screen;
 import static com.nortedex.insideride.Screens.unique;
-import static com.nortedex.insideride.Screens.idle;
 import static com.nortedex.insideride.Screens.tap;
 import static com.nortedex.insideride.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -22,25 +21,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserAttributes;
-import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserCodeDeliveryDetails;
-import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUser;
-import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.SignUpHandler;
 import com.nortedex.insideride.activity.ForgotPasswordActivity;
 import com.nortedex.insideride.activity.LoginActivity;
 import com.nortedex.insideride.activity.MainActivity;
 import com.nortedex.insideride.activity.ResetPasswordActivity;
 import com.nortedex.insideride.activity.SignUpActivity;
 import com.nortedex.insideride.api.RestApi;
-import com.nortedex.insideride.aws.AmazonAppHelper;
 import com.nortedex.insideride.dialog.CustomerCodeDialog;
 import com.nortedex.insideride.dialog.LoginRequiredDialog;
-import com.nortedex.insideride.fragment.GeneralFragment;
 import com.nortedex.insideride.model.UserProfile;
 import com.nortedex.insideride.restModel.MessageResponse;
 import com.nortedex.insideride.restModel.requestModel.GenerateCouponCodeReq;
@@ -54,15 +46,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
-import java.util.List;
 
 import standin.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private final Backend backend = Screens.backend();
-
-
 
     /** Waits until the backend holds the field's value for the user, through a fresh fetch. */
     private static UserProfile fetched(MainActivity main, String field, String value) {
