@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 
 import com.nortedex.insideride.activity.MainActivity;
+import com.nortedex.insideride.activity.ScannerActivity;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.tabs.TabLayout;
 import com.nortedex.insideride.activity.GraphActivity;
@@ -311,5 +312,34 @@ public class TrainerTest {
         assertEquals(2.51, manager.getUnknownServiceList().getmRRO(), 1e-9);
         assertEquals(-0.44, manager.getUnknownServiceList().getmMGO(), 1e-9);
         assertEquals(44.64, manager.getUnknownServiceList().getmGain(), 1e-9);
+    }
+
+    @Test
+    public void scannerAsksForBluetoothThenForLocationThenScans() {
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(false);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ScannerActivity scanner = org.robolectric.Robolectric.buildActivity(ScannerActivity.class).setup().get();
+        assertEquals(View.VISIBLE, scanner.findViewById(R.id.bluetooth_off).getVisibility());
+        assertEquals(View.GONE, scanner.findViewById(R.id.state_scanning).getVisibility());
+
+        tap(scanner, R.id.action_enable_bluetooth);
+        android.content.Intent enable = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE, enable.getAction());
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(scanner).receiveResult(enable, android.app.Activity.RESULT_OK, null);
+        assertEquals(View.GONE, scanner.findViewById(R.id.bluetooth_off).getVisibility());
+        assertEquals(View.VISIBLE, scanner.findViewById(R.id.no_location_permission).getVisibility());
+
+        tap(scanner, R.id.action_grant_location_permission);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(scanner).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        scanner.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        assertEquals(View.GONE, scanner.findViewById(R.id.no_location_permission).getVisibility());
+        assertEquals(View.VISIBLE, scanner.findViewById(R.id.state_scanning).getVisibility());
+        tap(scanner, R.id.tvCancel);
+        assertTrue(scanner.isFinishing());
     }
 }
