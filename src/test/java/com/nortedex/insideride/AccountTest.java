@@ -193,13 +193,13 @@ public class AccountTest {
     public void anExpiredTokenIsRefreshedAndTheCallRetried() {
         MainActivity main = Screens.start();
         String name = account();
-        backend.setTokenLifetimeSeconds(4);
+        backend.setTokenLifetimeSeconds(8);
         long issued = System.currentTimeMillis();
         login(main, name, PASSWORD);
         backend.setTokenLifetimeSeconds(3600);
         String token = new SessionManager(main).getToken();
         try {
-            Thread.sleep(Math.max(0, issued + 5000 - System.currentTimeMillis()));
+            Thread.sleep(Math.max(0, issued + 9000 - System.currentTimeMillis()));
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
