@@ -76,7 +76,11 @@ public class Trainer {
     private final List<Connection> connections = new ArrayList<>();
     /** The radio: answers to a caller that waits on its own thread arrive on this one. */
     private final java.util.concurrent.ScheduledExecutorService radio =
-            java.util.concurrent.Executors.newSingleThreadScheduledExecutor();
+            java.util.concurrent.Executors.newSingleThreadScheduledExecutor(runnable -> {
+                Thread thread = new Thread(runnable, "trainer radio");
+                thread.setDaemon(true);
+                return thread;
+            });
     private final Dfu dfu = new Dfu();
 
     // The ride: elapsed time and distance run from the last reset.
