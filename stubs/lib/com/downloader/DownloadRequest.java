@@ -53,7 +53,7 @@ public class DownloadRequest {
         new Thread(() -> {
             try (Response response = client.newCall(new Request.Builder().url(builder.url).build()).execute()) {
                 if (!response.isSuccessful()) {
-                    main.post(() -> listener.onError(new Error(true, false)));
+                    main.post(() -> listener.onError(new Error()));
                     return;
                 }
                 long total = response.body().contentLength();
@@ -70,7 +70,7 @@ public class DownloadRequest {
                 }
                 main.post(listener::onDownloadComplete);
             } catch (Exception e) {
-                main.post(() -> listener.onError(new Error(false, true)));
+                main.post(() -> listener.onError(new Error()));
             }
         }).start();
         return builder.url.hashCode();

@@ -1,20 +1,5 @@
-/* Replacement of the PRDownloader library, which no registry here serves: why a download failed. */
+/* Replacement of the PRDownloader library, which no registry here serves: a failed download. */
 package com.downloader;
 
 public class Error {
-    private final boolean serverError;
-    private final boolean connectionError;
-
-    Error(boolean serverError, boolean connectionError) {
-        this.serverError = serverError;
-        this.connectionError = connectionError;
-    }
-
-    public boolean isServerError() {
-        return serverError;
-    }
-
-    public boolean isConnectionError() {
-        return connectionError;
-    }
 }

@@ -15,10 +15,6 @@ public class FitnessMachineService {
     private double time;
     private String weight;
 
-    public double getFlag() {
-        return flag;
-    }
-
     public void setFlag(double flag) {
         this.flag = flag;
     }
