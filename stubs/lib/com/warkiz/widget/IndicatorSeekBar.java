@@ -55,8 +55,4 @@ public class IndicatorSeekBar extends SeekBar {
         progressFloat = Math.max(getMin(), Math.min(getMax(), progress));
         setProgress(Math.round(progressFloat));
     }
-
-    public float getProgressFloat() {
-        return progressFloat;
-    }
 }

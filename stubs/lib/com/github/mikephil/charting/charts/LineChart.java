@@ -197,7 +197,7 @@ public class LineChart extends View {
         }
         if (listener != null) {
             if (nearest == null) listener.onNothingSelected();
-            else listener.onValueSelected(nearest, new Highlight(nearest.getX(), nearest.getY(), nearestSet));
+            else listener.onValueSelected(nearest, new Highlight(nearestSet));
         }
         return true;
     }
