@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import standin.Trainer;
 
@@ -92,16 +93,18 @@ public class TrainerTest {
         return chart.getData().getDataSets().get(0).getEntries().size();
     }
 
-    private static void doubleTap(View view) {
+    /** Double-taps view at (x, y), in the view's own coordinates. */
+    private static void doubleTap(View view, float x, float y) {
         long t = SystemClock.uptimeMillis();
         for (long at : new long[]{t, t + 50}) {
-            view.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 10, 10, 0));
-            view.dispatchTouchEvent(MotionEvent.obtain(at, at + 10, MotionEvent.ACTION_UP, 10, 10, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, x, y, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(at, at + 10, MotionEvent.ACTION_UP, x, y, 0));
         }
         idle(0);
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void liveRideFollowsTheTrainerAndTheGraphKeepsGrowing() {
         connect();
         ProfileAndCycleFragment cycle = cycleScreen();
@@ -120,7 +123,9 @@ public class TrainerTest {
         assertEquals(before + 2, entries(chart));
         assertTrue(text(view, R.id.tvDistanceValue).matches("0\\.0\\d*"));
 
-        doubleTap(view.findViewById(R.id.layout_chart));
+        assertTrue(chart.getWidth() > 0 && chart.getHeight() > 0);
+        doubleTap(view.findViewById(R.id.layout_chart), chart.getLeft() + chart.getWidth() / 2f,
+                chart.getTop() + chart.getHeight() / 2f);
         GraphActivity graph = Screens.follow(main, GraphActivity.class);
         LineChart graphChart = graph.findViewById(R.id.chart);
         int shown = entries(graphChart);

@@ -1,8 +1,9 @@
 /*
- * Replacement of the MPAndroidChart library, which no registry here serves: a View that keeps its
+ * Replacement of the MPAndroidChart library, written from the app's calls: a View that keeps its
  * LineData and draws each data set as a line over the range of all entries, with the axes' end
- * labels (through their value formatters) and a legend. A tap picks the nearest entry for the
- * value-selected listener. Zoom, drag and grid options are kept only as calls.
+ * labels (through their value formatters) and a legend. A touch picks the nearest entry for the
+ * value-selected listener; the chart takes no gesture, so its parent gets it. Zoom, drag and grid
+ * options are kept only as calls.
  */
 package com.github.mikephil.charting.charts;
 
@@ -179,7 +180,7 @@ public class LineChart extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!touchEnabled || event.getAction() != MotionEvent.ACTION_UP) return touchEnabled;
+        if (!touchEnabled || event.getAction() != MotionEvent.ACTION_DOWN) return false;
         Entry nearest = null;
         int nearestSet = -1;
         double best = Double.MAX_VALUE;
@@ -199,6 +200,6 @@ public class LineChart extends View {
             if (nearest == null) listener.onNothingSelected();
             else listener.onValueSelected(nearest, new Highlight(nearestSet));
         }
-        return true;
+        return false;
     }
 }
