@@ -1,6 +1,6 @@
 /*
- * Backend stand-in: one small HTTP server on 127.0.0.1 (port from an argument) in place of the
- * app's backend (a server, not rebuilt). It serves the REST API the app's RestApi calls, with the
+ * Backend stand-in: one small HTTP server on 127.0.0.1 (port from an argument), a plain stand-in
+ * for the app's backend server. It serves the REST API the app's RestApi calls, with the
  * envelope the client reads (resStatus, resMessage, results): userprofile GET and POST, couponcode
  * GET and POST, couponcode/usecoupons, getfreeaccess, and firmware/update, whose link points at a
  * firmware package it serves (FirmwarePackage). Profiles and coupons are kept per user,

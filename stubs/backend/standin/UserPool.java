@@ -1,6 +1,6 @@
 /*
  * Cognito user pool stand-in (part of the backend stand-in): answers the user-pool calls that the
- * AWS Android SDK makes (JSON 1.1, X-Amz-Target), in place of the cloud service (not rebuilt):
+ * AWS Android SDK makes (JSON 1.1, X-Amz-Target), a plain stand-in for the cloud service:
  * SignUp (users are confirmed at once), InitiateAuth with USER_SRP_AUTH and REFRESH_TOKEN_AUTH,
  * RespondToAuthChallenge PASSWORD_VERIFIER (the SRP password proof is checked for real),
  * ForgotPassword (the code it "sends" is printed to the log) and ConfirmForgotPassword. Tokens are

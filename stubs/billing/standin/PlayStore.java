@@ -1,5 +1,5 @@
 /*
- * Billing stand-in: the app store's in-app billing service (an app store, plain, not rebuilt),
+ * Billing stand-in: a plain stand-in for the app store's in-app billing service,
  * bound under Robolectric in place of Google Play's. It answers the calls the checkout library
  * makes, and it answers unpaid: billing is supported, the products it sells are known, the user
  * owns none of them (purchases() is empty) and a purchase is refused.

@@ -1,6 +1,6 @@
 /*
- * Trainer stand-in: a plain BLE peripheral on Robolectric's Bluetooth shadows, in place of the
- * smart bike trainer (a device, not rebuilt). It advertises, so the app's scanner finds it, and it
+ * Trainer stand-in: a BLE peripheral on Robolectric's Bluetooth shadows, a plain stand-in for the
+ * smart bike trainer. It advertises, so the app's scanner finds it, and it
  * answers the GATT clients on the phone (the app's Nordic BLE library, the DFU library):
  * - the vendor service 98CD1800-...: 30 characteristics; a read returns what was last written, or
  *   a start value; RRS notifies its value when notifications are on and after each write; the

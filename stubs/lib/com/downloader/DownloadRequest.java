@@ -1,4 +1,4 @@
-/* Replacement of the PRDownloader library, which no registry here serves: one download. */
+/* Replacement of the PRDownloader library, written from the app's calls: one download. */
 package com.downloader;
 
 import android.os.Handler;

@@ -1,4 +1,4 @@
-/* Replacement of the PRDownloader library, which no registry here serves: a request to build. */
+/* Replacement of the PRDownloader library, written from the app's calls: a request to build. */
 package com.downloader;
 
 public class DownloadRequestBuilder {

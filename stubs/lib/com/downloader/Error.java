@@ -1,4 +1,4 @@
-/* Replacement of the PRDownloader library, which no registry here serves: a failed download. */
+/* Replacement of the PRDownloader library, written from the app's calls: a failed download. */
 package com.downloader;
 
 public class Error {

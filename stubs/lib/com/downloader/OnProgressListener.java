@@ -1,4 +1,4 @@
-/* Replacement of the PRDownloader library, which no registry here serves: a download listener. */
+/* Replacement of the PRDownloader library, written from the app's calls: a download listener. */
 package com.downloader;
 
 public interface OnProgressListener {

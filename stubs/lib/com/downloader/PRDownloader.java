@@ -1,5 +1,5 @@
 /*
- * Replacement of the PRDownloader library, which no registry here serves: downloads a URL to
+ * Replacement of the PRDownloader library, written from the app's calls: downloads a URL to
  * dirPath/fileName on a background thread through OkHttp, and reports start, progress, completion
  * or error on the main thread.
  */

@@ -1,4 +1,4 @@
-/* Replacement of the PRDownloader library, which no registry here serves: its timeouts. */
+/* Replacement of the PRDownloader library, written from the app's calls: its timeouts. */
 package com.downloader;
 
 public class PRDownloaderConfig {

@@ -1,4 +1,4 @@
-/* Replacement of the PRDownloader library, which no registry here serves: bytes so far and in all. */
+/* Replacement of the PRDownloader library, written from the app's calls: bytes so far and in all. */
 package com.downloader;
 
 public class Progress {

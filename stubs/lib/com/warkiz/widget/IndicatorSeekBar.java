@@ -1,5 +1,5 @@
 /*
- * Replacement of the IndicatorSeekBar library, which no registry here serves: a SeekBar with the
+ * Replacement of the IndicatorSeekBar library, written from the app's calls: a SeekBar with the
  * members this app calls. Its range comes from the layout's isb_min / isb_max (defaults 0 and 100).
  */
 package com.warkiz.widget;

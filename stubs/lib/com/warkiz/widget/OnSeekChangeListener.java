@@ -1,4 +1,4 @@
-/* Replacement of the IndicatorSeekBar library, which no registry here serves: its listener. */
+/* Replacement of the IndicatorSeekBar library, written from the app's calls: its listener. */
 package com.warkiz.widget;
 
 public interface OnSeekChangeListener {

@@ -1,4 +1,4 @@
-/* Replacement of the IndicatorSeekBar library, which no registry here serves: one seek event. */
+/* Replacement of the IndicatorSeekBar library, written from the app's calls: one seek event. */
 package com.warkiz.widget;
 
 public class SeekParams {

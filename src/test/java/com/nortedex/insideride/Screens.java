@@ -153,7 +153,6 @@ public final class Screens {
         tap(dialog().findViewById(android.R.id.button1));
     }
 
-    /** Signs a user up with the user pool through the SDK, as the sign-up screen does. */
     public static final String PASSWORD = "secret123";
 
     static String unique(String name) {

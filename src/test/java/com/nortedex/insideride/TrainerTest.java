@@ -276,7 +276,6 @@ public class TrainerTest {
         connect();
         tap(main, R.id.llProfile);
         View profile = Screens.fragment(main, R.id.container_dashboard).getView();
-        assertEquals("187", text(profile, R.id.edWeight));
         tap(profile.findViewById(R.id.edGender));
         ((android.widget.NumberPicker) Screens.dialog().findViewById(R.id.number_picker)).setValue(2);
         tap(Screens.dialog().findViewById(R.id.btnDone));

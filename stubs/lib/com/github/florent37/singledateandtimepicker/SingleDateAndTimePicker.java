@@ -1,5 +1,5 @@
 /*
- * Replacement of the SingleDateAndTimePicker library, which no registry here serves: the picker
+ * Replacement of the SingleDateAndTimePicker library, written from the app's calls: the picker
  * its dialog shows, here a DatePicker.
  */
 package com.github.florent37.singledateandtimepicker;

@@ -1,5 +1,5 @@
 /*
- * Replacement of the MaterialNumberPicker library, which no registry here serves: a NumberPicker,
+ * Replacement of the MaterialNumberPicker library, written from the app's calls: a NumberPicker,
  * whose min, max, value and displayed values are what this app calls.
  */
 package com.github.stephenvinouze.materialnumberpickercore;

@@ -1,5 +1,5 @@
 /*
- * Replacement of the SingleDateAndTimePicker library, which no registry here serves: its dialog
+ * Replacement of the SingleDateAndTimePicker library, written from the app's calls: its dialog
  * builder, with the options this app sets. display() shows a date picker under the title and
  * hands the picked date to the listener on OK. Options for hours, minutes and the wheel's look do
  * not apply to a date picker and are kept only as calls.

@@ -1,4 +1,4 @@
-/* Replacement of the MPAndroidChart library, which no registry here serves: an axis' look and its label formatter. */
+/* Replacement of the MPAndroidChart library, written from the app's calls: an axis' look and its label formatter. */
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;

@@ -1,4 +1,4 @@
-/* Replacement of the MPAndroidChart library, which no registry here serves: the legend, drawn at the bottom left with a square per data set. */
+/* Replacement of the MPAndroidChart library, written from the app's calls: the legend, drawn at the bottom left with a square per data set. */
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;

@@ -1,4 +1,4 @@
-/* Replacement of the MPAndroidChart library, which no registry here serves: the x axis, drawn at the bottom. */
+/* Replacement of the MPAndroidChart library, written from the app's calls: the x axis, drawn at the bottom. */
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {

@@ -1,4 +1,4 @@
-/* Replacement of the MPAndroidChart library, which no registry here serves: a y axis. */
+/* Replacement of the MPAndroidChart library, written from the app's calls: a y axis. */
 package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {

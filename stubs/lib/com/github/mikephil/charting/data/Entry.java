@@ -1,4 +1,4 @@
-/* Replacement of the MPAndroidChart library, which no registry here serves: one point of a line. */
+/* Replacement of the MPAndroidChart library, written from the app's calls: one point of a line. */
 package com.github.mikephil.charting.data;
 
 public class Entry {

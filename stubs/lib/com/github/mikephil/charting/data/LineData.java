@@ -1,4 +1,4 @@
-/* Replacement of the MPAndroidChart library, which no registry here serves: the data sets a chart draws. */
+/* Replacement of the MPAndroidChart library, written from the app's calls: the data sets a chart draws. */
 package com.github.mikephil.charting.data;
 
 import java.util.ArrayList;

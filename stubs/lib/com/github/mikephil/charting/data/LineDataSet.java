@@ -1,4 +1,4 @@
-/* Replacement of the MPAndroidChart library, which no registry here serves: one line: its entries, label, colour and width. */
+/* Replacement of the MPAndroidChart library, written from the app's calls: one line: its entries, label, colour and width. */
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;

@@ -1,4 +1,4 @@
-/* Replacement of the MPAndroidChart library, which no registry here serves: turns an axis value into its label. */
+/* Replacement of the MPAndroidChart library, written from the app's calls: turns an axis value into its label. */
 package com.github.mikephil.charting.formatter;
 
 import com.github.mikephil.charting.components.AxisBase;

@@ -1,4 +1,4 @@
-/* Replacement of the MPAndroidChart library, which no registry here serves: the entry that a tap picked. */
+/* Replacement of the MPAndroidChart library, written from the app's calls: the entry that a tap picked. */
 package com.github.mikephil.charting.highlight;
 
 public class Highlight {

@@ -1,4 +1,4 @@
-/* Replacement of the MPAndroidChart library, which no registry here serves: told which entry a tap picked. */
+/* Replacement of the MPAndroidChart library, written from the app's calls: told which entry a tap picked. */
 package com.github.mikephil.charting.listener;
 
 import com.github.mikephil.charting.data.Entry;

@@ -1,4 +1,4 @@
-/* Replacement of the MPAndroidChart library, which no registry here serves: orders entries by x. */
+/* Replacement of the MPAndroidChart library, written from the app's calls: orders entries by x. */
 package com.github.mikephil.charting.utils;
 
 import com.github.mikephil.charting.data.Entry;
