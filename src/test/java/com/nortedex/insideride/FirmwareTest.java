@@ -105,6 +105,8 @@ public class FirmwareTest {
         tap(dfu.findViewById(R.id.btnAbort));
         assertFalse(dfu.isShowing());
         await("the abort", () -> main.getString(R.string.dfu_aborted).equals(ShadowToast.getTextOfLatestToast()));
+        await("the library to report the abort", () -> main.getString(R.string.dfu_status_aborted)
+                .equals(text(dfu.getWindow().getDecorView(), R.id.tvProgress)));
         assertFalse(Preferences.getPreferenceBoolean(main, "IS_FIRMWARE_UPDATING", true));
         assertEquals(Trainer.FIRMWARE, trainer.firmware());
     }
