@@ -2,8 +2,8 @@
 # Build step run by Maven (generate-sources): unpacks the AARs that maven-dependency-plugin copied
 # to target/aar, puts their classes on the class path (target/classes), and links the app's res with
 # theirs by Debian's aapt into the resource APK that Robolectric loads, writing R.java for the app
-# and for each library package with resources. androidx.core keeps src/main/java/androidx/core/R.java: its
-# ids are pinned by a public.xml made from it, and aapt writes no second androidx.core R.
+# and for each library package with resources. androidx.core keeps src/main/java/androidx/core/R.java:
+# its ids are pinned by a public.xml made from it, and aapt writes no second androidx.core R.
 set -euo pipefail
 target=$1
 framework=$2
