@@ -8,7 +8,8 @@
  *   written 1) finds a power meter three seconds later, unpairing (0005) forgets it;
  * - Fitness Machine: Indoor Bike Data every second, built from its state and the time since the
  *   last reset; the control point takes the app's reset (00 01) and the simulation write (op 0x11:
- *   wind speed and grade), which change the ride;
+ *   wind speed and grade), which change the ride, and answers each write with the standard
+ *   three-byte response (80, request op code, 01 success);
  * - Device Information: manufacturer, model, serial, hardware and firmware strings;
  * - Secure DFU (FE59): control point and packet; objects are selected, created, filled, checked
  *   (CRC32 of what it received) and executed; once the whole application image of the init packet
@@ -262,6 +263,7 @@ public class Trainer {
                 windMetersPerSecond = (short) ((value[1] & 0xFF) | (value[2] << 8)) / 1000.0;
                 gradePercent = (short) ((value[3] & 0xFF) | (value[4] << 8)) / 100.0;
             }
+            notifyApp(CONTROL_POINT, new byte[]{(byte) 0x80, value.length > 0 ? value[0] : 0, 0x01});
             return;
         }
         values.put(uuid, value);

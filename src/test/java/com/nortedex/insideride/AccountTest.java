@@ -215,6 +215,19 @@ public class AccountTest {
         });
         assertEquals(200, status[0]);
         assertNotEquals(token, new SessionManager(main).getToken());
+
+        // With no session left to refresh, the refused token stays: the call ends at 401, no loop.
+        com.nortedex.insideride.aws.AmazonAppHelper.getPool().getUser(name).signOut();
+        new SessionManager(main).storeToken(token);
+        await("the refused call", () -> {
+            try {
+                status[0] = api.getUserProfile(token).execute().code();
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            return true;
+        });
+        assertEquals(401, status[0]);
     }
 
     private static View general(MainActivity main) {

@@ -307,14 +307,14 @@ public class TrainerTest {
         manager.sendDataIntegerReset(manager.mFitnessMachineControl);
         idle(500);
         assertArrayEquals(new byte[]{0x70, 0x11}, trainer.lastWrite(Trainer.vendor(0x09)));
-        assertArrayEquals(new byte[]{(byte) 0xFB, 0}, trainer.lastWrite(Trainer.vendor(0x0F)));
-        assertArrayEquals(new byte[]{(byte) 0xD4, (byte) 0xFF}, trainer.lastWrite(Trainer.vendor(0x11)));
+        assertArrayEquals(new byte[]{(byte) 0xFB, (byte) 0xFF}, trainer.lastWrite(Trainer.vendor(0x0F)));
+        assertArrayEquals(new byte[]{(byte) 0xD4, (byte) 0xFE}, trainer.lastWrite(Trainer.vendor(0x11)));
         assertArrayEquals(new byte[]{0x2C}, trainer.lastWrite(Trainer.vendor(0x18)));
         assertArrayEquals(new byte[]{0}, trainer.lastWrite(Trainer.vendor(0x19)));
         assertArrayEquals(new byte[]{0, 1}, trainer.lastWrite(Trainer.CONTROL_POINT));
-        // Read back as signed hundredths (RRO, MGO) and unsigned hundredths (gain): FB 00 is 251.
-        assertEquals(2.51, manager.getUnknownServiceList().getmRRO(), 1e-9);
-        assertEquals(-0.44, manager.getUnknownServiceList().getmMGO(), 1e-9);
+        // Read back as signed hundredths (RRO, MGO) and unsigned hundredths (gain).
+        assertEquals(-0.05, manager.getUnknownServiceList().getmRRO(), 1e-9);
+        assertEquals(-3.0, manager.getUnknownServiceList().getmMGO(), 1e-9);
         assertEquals(44.64, manager.getUnknownServiceList().getmGain(), 1e-9);
     }
 

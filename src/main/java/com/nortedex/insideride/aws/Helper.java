@@ -25,7 +25,7 @@ public class Helper {
     public static ArrayList<String> getAllShownImagesPath(Context activity) {
         Log.i(TAG, "getAllShownImagesPath(Context) called  for context : " + activity);
         Uri uri;
-        Cursor cursor;
+        Cursor cursor = null;
         int column_index_data, column_index_folder_name;
         ArrayList<String> listOfAllImages = new ArrayList<String>();
         try {
@@ -50,6 +50,10 @@ public class Helper {
 
         }catch(Exception e){
             e.printStackTrace();
+        }finally{
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         Log.i(TAG, "getAllShownImagesPath(), listOfAllImages : " + listOfAllImages);
         return listOfAllImages;

@@ -19,6 +19,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.Route;
 
+import java.util.Objects;
+
 /**
  * OkHttp calls this after an unauthorized response. It returns the request to retry, carrying the
  * token held by SessionManager.
@@ -107,6 +109,10 @@ public class TokenAuthenticator implements Authenticator {
         AmazonAppHelper.getPool().getUser(userName)
                 .getSession(authenticationHandler);
 
+        // A token that the refresh left unchanged was refused already: stop instead of retrying.
+        if (Objects.equals(sessionManager.getToken(), response.request().header("Authorization"))) {
+            return null;
+        }
         // The retry copies the failed request and replaces only its Authorization header.
         return response.request().newBuilder()
                 .header("Authorization", sessionManager.getToken())

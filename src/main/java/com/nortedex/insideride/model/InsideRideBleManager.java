@@ -286,9 +286,8 @@ public class InsideRideBleManager extends BleManager<InsideRiderBleManagerCallba
         @Override
         public void onDataReceived(@NonNull BluetoothDevice device, @NonNull Data data) {
             final byte[] readByteResponse = data.getValue();
-        int realSpeed = mSpeedModeView.getIntValue(Data.FORMAT_UINT16, 0);
-        // Hundredths: raw 2500 → 25.0. The raw value is taken from the characteristic object, not
-        // from data.
+        int realSpeed = data.getIntValue(Data.FORMAT_UINT16, 0);
+        // Hundredths: raw 2500 → 25.0.
         double floatSpeed = (double) realSpeed * 0.01;
             unknownServiceList.setmSpeedModeView(floatSpeed);
             unknownServiceListBroadcast();
@@ -544,45 +543,45 @@ public class InsideRideBleManager extends BleManager<InsideRiderBleManagerCallba
                 // Layout with cadence: flags 0-1, speed 2-3, cadence 4-5, distance 6-8, resistance
                 // 9-10, power 11-12, time 13-14. These offsets hold only for exactly this set of
                 // fields; any other flag combination from the device shifts them.
-                double flag = mBikeDataCharacteristic.getIntValue(Data.FORMAT_UINT16, 0);
+                double flag = data.getIntValue(Data.FORMAT_UINT16, 0);
                 fitnessMachineService.setFlag(flag);
 
                 // Speed converted to imperial
-                double speedKph = mBikeDataCharacteristic.getIntValue(Data.FORMAT_UINT16, 2) / 100.0;
+                double speedKph = data.getIntValue(Data.FORMAT_UINT16, 2) / 100.0;
                 // Speed is in 0.01 km/h units. Raw 3000 → 30.00 km/h → about 18.64 mph.
                 double speedMph = speedKph * 0.621371;
                 fitnessMachineService.setInstantaneous_speed(speedMph);
 
                 // Cadence is in half-rpm units, so raw 180 → 90.0.
-                double cadence = mBikeDataCharacteristic.getIntValue(Data.FORMAT_UINT16, 4) / 2.0;
+                double cadence = data.getIntValue(Data.FORMAT_UINT16, 4) / 2.0;
                 fitnessMachineService.setInstantaneous_cadence(cadence);
 
                 // Distance in miles
-                double meters = (mBikeDataCharacteristic.getIntValue(Data.FORMAT_UINT32, 6) & 0x00FFFFFF);
+                double meters = (data.getIntValue(Data.FORMAT_UINT32, 6) & 0x00FFFFFF);
                 // The mask above keeps the low three bytes of the four that were read. Distance is
                 // a 24-bit field, and the fourth byte already belongs to resistance. E8 03 00 →
                 // 1000 m → about 0.6214 mi.
                 double totalDistance = meters * 0.00062137119;
                 fitnessMachineService.setTotal_distance(totalDistance);
 
-                double resistance = mBikeDataCharacteristic.getIntValue(Data.FORMAT_UINT16, 9);
+                double resistance = data.getIntValue(Data.FORMAT_UINT16, 9);
                 fitnessMachineService.setResistance(resistance);
 
-                double power = mBikeDataCharacteristic.getIntValue(Data.FORMAT_UINT16, 11);
+                double power = data.getIntValue(Data.FORMAT_UINT16, 11);
                 fitnessMachineService.setPower(power);
 
-                double time = mBikeDataCharacteristic.getIntValue(Data.FORMAT_UINT16, 13);
+                double time = data.getIntValue(Data.FORMAT_UINT16, 13);
                 fitnessMachineService.setTime(time);
 
             } else{
                 // Layout without cadence: flags 0-1, speed 2-3, distance 4-6, resistance 7-8,
                 // power 9-10, time 11-12. Each field sits two bytes earlier than in the branch
                 // above.
-                int val16_0 = mBikeDataCharacteristic.getIntValue(Data.FORMAT_UINT16, 0);
+                int val16_0 = data.getIntValue(Data.FORMAT_UINT16, 0);
                 fitnessMachineService.setFlag(val16_0);
 
                 // Speed conversion to imperial
-                double speedKph = mBikeDataCharacteristic.getIntValue(Data.FORMAT_UINT16, 2) / 100.0;
+                double speedKph = data.getIntValue(Data.FORMAT_UINT16, 2) / 100.0;
                 double speedMph = speedKph * 0.621371;
                 fitnessMachineService.setInstantaneous_speed(speedMph);
 
@@ -591,18 +590,18 @@ public class InsideRideBleManager extends BleManager<InsideRiderBleManagerCallba
                 fitnessMachineService.setInstantaneous_cadence(0.0);
 
                 // Distance in miles
-                double meters = (mBikeDataCharacteristic.getIntValue(Data.FORMAT_UINT32, 4) & 0x00FFFFFF);
+                double meters = (data.getIntValue(Data.FORMAT_UINT32, 4) & 0x00FFFFFF);
                 double totalDistance = meters * 0.00062137119;
                 fitnessMachineService.setTotal_distance(totalDistance);
 
-                double resistance = mBikeDataCharacteristic.getIntValue(Data.FORMAT_UINT16, 7);
+                double resistance = data.getIntValue(Data.FORMAT_UINT16, 7);
                 fitnessMachineService.setResistance(resistance);
 
                 // Power in watts
-                double power = mBikeDataCharacteristic.getIntValue(Data.FORMAT_UINT16, 9);
+                double power = data.getIntValue(Data.FORMAT_UINT16, 9);
                 fitnessMachineService.setPower(power);
 
-                double time = mBikeDataCharacteristic.getIntValue(Data.FORMAT_UINT16, 11);
+                double time = data.getIntValue(Data.FORMAT_UINT16, 11);
                 fitnessMachineService.setTime(time);
             }
 
@@ -796,15 +795,14 @@ public class InsideRideBleManager extends BleManager<InsideRiderBleManagerCallba
     }
 
     /**
-     * Two-byte little-endian write. A value from -256 to -1 becomes 256 + val, so it lands in the
-     * low byte with a zero high byte: -5 → 251 → FB 00. A value below -256 stays negative after
-     * the shift: -300 → -44 → D4 FF.
+     * Two-byte little-endian write in two's complement, as a signed 16-bit reader reads it back:
+     * -5 → 65531 → FB FF, and -300 → 65236 → D4 FE.
      */
     public void sendDataIntegerSigned(BluetoothGattCharacteristic characteristic, int val){
         byte[] bytes = new byte[2];
 
         if (val < 0) {
-            val = 256 + val;
+            val = 65536 + val;
         }
         bytes[0] = (byte) (val);
         bytes[1] = (byte) (val >> 8);
@@ -855,15 +853,15 @@ public class InsideRideBleManager extends BleManager<InsideRiderBleManagerCallba
         @Override
         public void onDataReceived(@NonNull BluetoothDevice device, @NonNull Data data) {
             final byte[] flag = data.getValue();
-            // These index reads need at least eight bytes; a shorter indication throws before the
-            // method returns.
+            // A standard response holds three bytes (80, request op code, result); bytes 4 to 7
+            // are read only when the indication carries them.
             int response = data.getIntValue(Data.FORMAT_UINT16, 1);
             int response_op_code = flag[1];
             int request_op_code = flag[2];
-            int bit0 = flag[4];
-            int bit1 = flag[5];
-            int bit2 = flag[6];
-            int bit3 = flag[7];
+            int bit0 = flag.length > 4 ? flag[4] : 0;
+            int bit1 = flag.length > 5 ? flag[5] : 0;
+            int bit2 = flag.length > 6 ? flag[6] : 0;
+            int bit3 = flag.length > 7 ? flag[7] : 0;
 
         }
     };
