@@ -81,7 +81,7 @@ public class AccountTest {
         assertTrue(message("Incorrect username or password").length() > 0);
         ok();
 
-        login(main, name, PASSWORD);
+        assertEquals("187", login(main, name, PASSWORD).getStringExtra("weight"));
         View profile = screen(main).getView();
         assertEquals(View.VISIBLE, profile.findViewById(R.id.tvLogOut).getVisibility());
         assertEquals(View.GONE, profile.findViewById(R.id.tvLogin).getVisibility());

@@ -91,6 +91,7 @@ public class FirmwareTest {
         ProgressBar progress = dfu.findViewById(R.id.progressbarFile);
         await("progress", () -> progress.getProgress() > 0);
         await("DFU to complete", () -> !dfu.isShowing());
+        await("the success toast", () -> main.getString(R.string.dfu_success).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(Preferences.getPreferenceBoolean(main, "IS_FIRMWARE_UPDATING", true));
         assertEquals(View.GONE, general.findViewById(R.id.tvFirmWareUpdate).getVisibility());
         assertEquals("1.1.0", trainer.firmware());

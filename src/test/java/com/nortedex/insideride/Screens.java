@@ -32,6 +32,7 @@ import com.nortedex.insideride.activity.SplashActivity;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -43,15 +44,19 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Android's part of the start: the manifest's provider, the launcher, the activity it opens. */
     public static MainActivity start() {
+        return launch().get();
+    }
+
+    /** Android's part of the start: the manifest's provider, the launcher, the activity it opens. */
+    public static ActivityController<MainActivity> launch() {
         // Android's VM name, by which libraries such as Retrofit know to answer on the main thread.
         System.setProperty("java.vm.name", "Dalvik");
         standin.AndroidKeyStore.install();
         Robolectric.setupContentProvider(PicassoProvider.class);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         idle(0);
         return main;
     }
@@ -185,7 +190,7 @@ public final class Screens {
     }
 
     /** Profile, Login, the form, then back to Profile with the result, as a user signs in. */
-    public static void login(MainActivity main, String name, String password) {
+    public static Intent login(MainActivity main, String name, String password) {
         tap(screen(main).getView().findViewById(R.id.tvLogin));
         ShadowActivity.IntentForResult request = startedForResult(main, LoginActivity.class);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, request.intent).setup().get();
@@ -197,6 +202,7 @@ public final class Screens {
         assertTrue(login.isFinishing());
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(login).getResultIntent());
         await("the profile of " + name, () -> text(screen(main).getView(), R.id.tvTitle).equals(name));
+        return shadowOf(login).getResultIntent();
     }
 
 

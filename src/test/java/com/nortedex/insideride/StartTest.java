@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,10 +55,18 @@ public class StartTest {
 
     @Test
     public void bottomNavSwapsTheScreensAndTheCycleIconShowsNotConnected() {
-        MainActivity main = Screens.start();
+        ActivityController<MainActivity> controller = Screens.launch();
+        MainActivity main = controller.get();
         Screens.tap(main, R.id.llCycle);
         assertTrue(Screens.fragment(main, R.id.container_dashboard) instanceof ProfileAndCycleFragment);
         ImageView ivCycle = main.findViewById(R.id.ivCycle);
+        assertEquals(R.drawable.ic_home_select_white, Shadows.shadowOf(ivCycle.getDrawable()).getCreatedFromResId());
+
+        // A rotation keeps the Cycle tab selected.
+        main = controller.recreate().get();
+        Screens.idle(0);
+        assertTrue(Screens.fragment(main, R.id.container_dashboard) instanceof ProfileAndCycleFragment);
+        ivCycle = main.findViewById(R.id.ivCycle);
         assertEquals(R.drawable.ic_home_select_white, Shadows.shadowOf(ivCycle.getDrawable()).getCreatedFromResId());
         Screens.tap(main, R.id.llSettings);
         assertTrue(Screens.fragment(main, R.id.container_dashboard) instanceof SettingsFragment);

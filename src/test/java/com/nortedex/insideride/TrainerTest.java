@@ -158,14 +158,17 @@ public class TrainerTest {
         connect();
         ProfileAndCycleFragment cycle = cycleScreen();
         idle(1500);
-        tap(cycle.getChildFragmentManager().findFragmentById(R.id.container_tabs).getView().findViewById(R.id.llPreset60));
+        tap(cycle.getChildFragmentManager().findFragmentById(R.id.container_tabs).getView().findViewById(R.id.llPreset100));
         idle(1500);
-        assertArrayEquals(new byte[]{4}, trainer.lastWrite(Trainer.vendor(0x02)));
+        assertArrayEquals(new byte[]{8}, trainer.lastWrite(Trainer.vendor(0x02)));
 
-        int resistance = (int) Math.round(Double.parseDouble(text(cycle.getView(), R.id.tvResistance)));
-        tap(modeTab(cycle, 1).findViewById(R.id.ivPlus));
-        int percent = (resistance + 1) * 100;
-        assertArrayEquals(new byte[]{(byte) percent, (byte) (percent >> 8)}, trainer.lastWrite(Trainer.vendor(0x01)));
+        // The trainer is at 100%, the end of the bar: minus steps down, plus stops at 100.
+        View resistance = modeTab(cycle, 1);
+        tap(resistance.findViewById(R.id.ivMinus));
+        assertArrayEquals(new byte[]{(byte) 9900, (byte) (9900 >> 8)}, trainer.lastWrite(Trainer.vendor(0x01)));
+        tap(resistance.findViewById(R.id.ivPlus));
+        tap(resistance.findViewById(R.id.ivPlus));
+        assertArrayEquals(new byte[]{(byte) 10000, (byte) (10000 >> 8)}, trainer.lastWrite(Trainer.vendor(0x01)));
 
         View speed = modeTab(cycle, 2);
         tap(speed.findViewById(R.id.ivPlus));
@@ -205,11 +208,13 @@ public class TrainerTest {
         assertArrayEquals(new byte[]{0x03, 0x08}, trainer.lastWrite(Trainer.vendor(0x1C)));
         tap(calibrate.findViewById(R.id.ivMinusCalibrate));
         assertArrayEquals(new byte[]{0x02, 0x08}, trainer.lastWrite(Trainer.vendor(0x1C)));
+        tap(calibrate.findViewById(R.id.ivMinusCalibrate));
         tap(calibrate.findViewById(R.id.tvSave));
         enter("factory");
-        assertArrayEquals(new byte[]{0x02, 0x08}, trainer.lastWrite(Trainer.vendor(0x1C)));
-        assertArrayEquals(new byte[]{5, 0}, trainer.lastWrite(Trainer.vendor(0x03)));
-        assertEquals("5", text(calibrate, R.id.tvCalibrateOffsetValue));
+        assertArrayEquals(new byte[]{0x01, 0x08}, trainer.lastWrite(Trainer.vendor(0x1C)));
+        // The offset is the slider's distance from 2050: 2049 saves -1.
+        assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xFF}, trainer.lastWrite(Trainer.vendor(0x03)));
+        assertEquals("-1", text(calibrate, R.id.tvCalibrateOffsetValue));
     }
 
     @Test

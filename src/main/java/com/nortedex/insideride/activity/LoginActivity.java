@@ -283,7 +283,7 @@ public class LoginActivity extends BaseActivity {
                             setResult(RESULT_OK, intent);
 
                             // The screen closes only when the user taps OK in this dialog.
-                            showCustomDialog(getString(R.string.successfully_logged_in));
+                            showCustomDialog(getString(R.string.successfully_logged_in), intent);
                         } else {
                             Global.showCustomDialog("", response.body().getResMessage(), LoginActivity.this);
                         }
@@ -298,11 +298,12 @@ public class LoginActivity extends BaseActivity {
             public void onFailure(Call<LoginResponse<UserProfile>> call, Throwable t) {
                 t.printStackTrace();
                 hideDialog();
+                Global.showCustomDialog("InsideRide", t.getMessage(), LoginActivity.this);
             }
         });
     }
 
-    private void showCustomDialog(String message) {
+    private void showCustomDialog(String message, Intent result) {
         AlertDialog.Builder builder;
         builder = new AlertDialog.Builder(this);
         builder.setMessage(message);
@@ -310,7 +311,7 @@ public class LoginActivity extends BaseActivity {
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        setResult(RESULT_OK, new Intent());
+                        setResult(RESULT_OK, result);
                         finish();
                     }
                 });

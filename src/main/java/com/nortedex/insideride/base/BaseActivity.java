@@ -148,10 +148,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Validato
     }
 
     /**
-     * Each call makes a new dialog and overwrites mDialog. Only the latest one is reached by
-     * hideDialog, isShowing and onDestroy.
+     * Each call hides the dialog shown before and makes a new one in mDialog, which hideDialog,
+     * isShowing and onDestroy reach.
      */
     public void showDialog(Context context) {
+        hideDialog();
         mDialog = new TransparentProgressDialog(context);
         mDialog.show();
     }
@@ -245,14 +246,15 @@ public abstract class BaseActivity extends AppCompatActivity implements Validato
 
     public class GsonToArrayList<T> {
         private String data;
+        private Class<T> type;
 
-        public GsonToArrayList(String data) {
+        public GsonToArrayList(String data, Class<T> type) {
             this.data = data;
+            this.type = type;
         }
 
         public ArrayList<T> getArrayList() {
-            Type listType = new TypeToken<ArrayList<T>>() {
-            }.getType();
+            Type listType = TypeToken.getParameterized(ArrayList.class, type).getType();
             return new Gson().fromJson(data, listType);
         }
     }
@@ -296,9 +298,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Validato
 
     @Override
     public void onBackPressed() {
-        // finish() comes first, so Back ends this activity even when fragments sit on the back
-        // stack.
-        finish();
+        // With no fragment on the back stack, Back ends this activity; otherwise super pops the
+        // fragment.
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+            finish();
+        }
         super.onBackPressed();
     }
 }

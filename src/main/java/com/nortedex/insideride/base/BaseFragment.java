@@ -91,6 +91,7 @@ public abstract class BaseFragment extends Fragment implements Validator.Validat
     }
 
     public void showProgressDialog(Context context) {
+        hideProgressDialog();
         mDialog = new TransparentProgressDialog(context);
         mDialog.show();
     }
@@ -226,14 +227,15 @@ public abstract class BaseFragment extends Fragment implements Validator.Validat
 
     public class GsonToArrayList<T> {
         private String data;
+        private Class<T> type;
 
-        public GsonToArrayList(String data) {
+        public GsonToArrayList(String data, Class<T> type) {
             this.data = data;
+            this.type = type;
         }
 
         public ArrayList<T> getArrayList() {
-            Type listType = new TypeToken<ArrayList<T>>() {
-            }.getType();
+            Type listType = TypeToken.getParameterized(ArrayList.class, type).getType();
             return new Gson().fromJson(data, listType);
         }
     }

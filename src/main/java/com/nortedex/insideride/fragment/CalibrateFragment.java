@@ -145,8 +145,8 @@ public class CalibrateFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.ivPlusCalibrate:
 
-                // The check is for equality, so only an exact 2200 stops the step.
-                if(seekBarValue == 2200){
+                // 2200 or more stops the step.
+                if(seekBarValue >= 2200){
                     return;
                 }
 
@@ -157,8 +157,8 @@ public class CalibrateFragment extends BaseFragment {
                 break;
             case R.id.ivMinusCalibrate:
 
-                // Only an exact 1800 stops the step down.
-                if(seekBarValue == 1800){
+                // 1800 or less stops the step down.
+                if(seekBarValue <= 1800){
                     return;
                 }
 
@@ -188,13 +188,13 @@ public class CalibrateFragment extends BaseFragment {
 
 
     /**
-     * Sends the constant 5, not the slider value. Nothing goes out if the manager or the
-     * characteristic is null.
+     * Sends the slider's offset from ZERO_MICROSECONDS_VALUE, the inverse of setData. Nothing goes
+     * out if the manager or the characteristic is null.
      */
     private void writeCalibrateOffset() {
         if (manager != null) {
             if (manager.mCalibrate != null) {
-                manager.sendDataInteger(manager.mCalibrate, 5);
+                manager.sendDataInteger(manager.mCalibrate, seekBarValue - ZERO_MICROSECONDS_VALUE);
 
             }
         }

@@ -105,12 +105,22 @@ public class DashBoardFragment extends BaseFragment {
             updateCycleIcon(false);
         }
 
-        // Only a fresh start opens ProfileFragment. On restore, the container is left as restored.
+        // Only a fresh start opens ProfileFragment. On restore, the container is left as restored
+        // and the saved tab is highlighted again.
         if (savedInstanceState == null) {
             selectedMenu = NAVIGATION_PROFILE;
             openFragment(R.id.container_dashboard, new ProfileFragment());
 
+        } else {
+            selectedNav = selectedMenu = savedInstanceState.getInt("selectedNav", NAVIGATION_PROFILE);
+            updateMenuUI();
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedNav", selectedNav);
     }
 
 

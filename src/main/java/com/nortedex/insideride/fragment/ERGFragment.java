@@ -132,7 +132,7 @@ public class ERGFragment extends BaseFragment {
             case R.id.ivMinus: {
                 // The buttons stop at 0 and 1000. Each press moves the target by 1 and writes it
                 // at once.
-                if (seekBarValue == 0.0) {
+                if (seekBarValue <= 0.0) {
                    return;
                 }
                 seekBarValue -= 1;
@@ -142,7 +142,7 @@ public class ERGFragment extends BaseFragment {
 
             break;
             case R.id.ivPlus: {
-                if (seekBarValue == 1000.0) {
+                if (seekBarValue >= 1000.0) {
                     return;
                 }
                 seekBarValue += 1;

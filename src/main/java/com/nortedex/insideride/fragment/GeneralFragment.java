@@ -200,7 +200,9 @@ public class GeneralFragment extends BaseFragment {
             LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
 
             // Reported in onResume when the fragment is not in the foreground
-            if (!mResumed)
+            if (mResumed)
+                onTransferCompleted();
+            else
                 mDfuCompleted = true;
         }
 

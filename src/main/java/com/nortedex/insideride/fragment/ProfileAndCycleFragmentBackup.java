@@ -219,7 +219,7 @@ public class ProfileAndCycleFragmentBackup extends BaseFragment implements
 
     /**
      * Copies the current service values into the views, then adds a chart point. When the service
-     * is null the views keep their previous text, but the chart step still runs.
+     * is null the views keep their previous text and no point is added.
      */
     private void setData() {
 
@@ -294,7 +294,7 @@ public class ProfileAndCycleFragmentBackup extends BaseFragment implements
         layoutTab.setVisibility(View.VISIBLE);
         layoutProfileBottom.setVisibility(View.GONE);
 
-        if (isReset) {
+        if (isReset && fitnessMachineService != null) {
             lineChartValueSet();
         }
 

@@ -133,9 +133,9 @@ public class ResistanceFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ivMinus:
-                // The step is one unit, and seekBarValue is sent as computed, with no range check
-                // in this method.
-                seekBarValue= seekBarValue-1;
+                // The step is one unit and stops at the bar's range, so what is sent is what the
+                // bar shows.
+                seekBarValue= Math.max(seekBarResistance.getMin(), seekBarValue-1);
                 seekBarResistance.setProgress(seekBarValue);
 
                 setPercentValue(
@@ -143,7 +143,7 @@ public class ResistanceFragment extends BaseFragment {
                 );
                 break;
             case R.id.ivPlus:
-                seekBarValue= seekBarValue+1;
+                seekBarValue= Math.min(seekBarResistance.getMax(), seekBarValue+1);
                 seekBarResistance.setProgress(seekBarValue);
                 setPercentValue(
                         String.valueOf(seekBarValue)

@@ -49,7 +49,7 @@ public class SettingsFragment extends BaseFragment {
 
         // Adding the first tab selects it before the listener below is attached. No onTabSelected
         // fires for it, so General is opened directly here.
-        openChildFragment(R.id.container_settings, new GeneralFragment());
+        openFragment(R.id.container_settings, new GeneralFragment(), bundle);
 
         tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -88,17 +88,17 @@ public class SettingsFragment extends BaseFragment {
             case 0:
                 String data = gson.toJson(deviceInfoService);
                 bundle.putString("Device_detail", data);
-                openChildFragment(R.id.container_settings, new GeneralFragment());
+                openFragment(R.id.container_settings, new GeneralFragment(), bundle);
                 break;
             case 1:
                 data = gson.toJson(deviceInfoService);
                 bundle.putString("Device_detail", data);
-                openChildFragment(R.id.container_settings, new CalibrateFragment());
+                openFragment(R.id.container_settings, new CalibrateFragment(), bundle);
                 break;
             case 2:
                 data = gson.toJson(deviceInfoService);
                 bundle.putString("Device_detail", data);
-                openChildFragment(R.id.container_settings, new FactoryFragment());
+                openFragment(R.id.container_settings, new FactoryFragment(), bundle);
                 break;
 
 

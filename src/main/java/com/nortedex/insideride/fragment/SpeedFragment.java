@@ -111,7 +111,7 @@ public class SpeedFragment extends BaseFragment {
                 break;
             case R.id.ivMinusGrade:
                 // Repeated additions of 0.1 carry binary rounding. The display rounds to one
-                // decimal, but updateSimData truncates grade times 100.
+                // decimal, and so does updateSimData, which rounds grade times 100.
                 gradeValue = gradeValue - 0.1;
                 if (gradeValue <= 0) {
                     gradeValue = 0;
@@ -144,7 +144,7 @@ public class SpeedFragment extends BaseFragment {
             int windSpeed = (int) (windSpeedDefault * 1000 * 0.44704);
             // Grade is sent in hundredths. For example, 2.5 gives 250, and the 20.0 limit gives
             // 2000.
-            int grade = (int) (gradeValue * 100);
+            int grade = (int) Math.round(gradeValue * 100);
             // Seven bytes: byte 0 is fixed at 0x11, bytes 1 to 4 hold wind and grade with the low
             // byte first, and bytes 5 and 6 are zero.
             outputBuffer[0] = 0x11;
