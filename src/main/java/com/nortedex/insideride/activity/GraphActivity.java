@@ -164,7 +164,9 @@ public class GraphActivity extends BaseActivity implements OnChartValueSelectedL
 
                 Gson gson = new Gson();
                 fitnessMachineService = gson.fromJson(strObj, FitnessMachineService.class);
-                lineChartValueSet();
+                if (fitnessMachineService != null) {
+                    lineChartValueSet();
+                }
             }
 
         }

@@ -432,7 +432,9 @@ public class ProfileAndCycleFragment extends BaseFragment implements OnChartValu
                 // the view model is not changed here.
                 fitnessMachineService = gson.fromJson(jsonString, FitnessMachineService.class);
                 setData();
-                lineChartValueSet();
+                if (fitnessMachineService != null) {
+                    lineChartValueSet();
+                }
             }
         }
     };
