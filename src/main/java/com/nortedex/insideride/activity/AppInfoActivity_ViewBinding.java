@@ -23,9 +23,9 @@ public class AppInfoActivity_ViewBinding implements Unbinder {
 	/**
 	 * Named after the bound views' ids; kept so unbind() can detach their click listeners.
 	 */
-	private View view2131230912;
-	private View view2131230929;
-	private View view2131230953;
+	private View llHelpSupportView;
+	private View llPrivacyPolicyView;
+	private View llTermsConditionView;
 
 	@UiThread
 	public AppInfoActivity_ViewBinding(AppInfoActivity target) {
@@ -43,7 +43,7 @@ public class AppInfoActivity_ViewBinding implements Unbinder {
 		// Throws when the id is missing, naming the field and method in the message.
 		view = Utils.findRequiredView(source, R.id.llHelpSupport, "field 'llHelpSupport' and method 'onViewClicked'");
 		target.llHelpSupport = Utils.castView(view, R.id.llHelpSupport, "field 'llHelpSupport'", LinearLayout.class);
-		view2131230912 = view;
+		llHelpSupportView = view;
 		// All three rows share onViewClicked, which switches on the clicked view's id.
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -53,7 +53,7 @@ public class AppInfoActivity_ViewBinding implements Unbinder {
 		});
 		view = Utils.findRequiredView(source, R.id.llPrivacyPolicy, "field 'llPrivacyPolicy' and method 'onViewClicked'");
 		target.llPrivacyPolicy = Utils.castView(view, R.id.llPrivacyPolicy, "field 'llPrivacyPolicy'", LinearLayout.class);
-		view2131230929 = view;
+		llPrivacyPolicyView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
@@ -62,7 +62,7 @@ public class AppInfoActivity_ViewBinding implements Unbinder {
 		});
 		view = Utils.findRequiredView(source, R.id.llTermsCondition, "field 'llTermsCondition' and method 'onViewClicked'");
 		target.llTermsCondition = Utils.castView(view, R.id.llTermsCondition, "field 'llTermsCondition'", LinearLayout.class);
-		view2131230953 = view;
+		llTermsConditionView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
@@ -85,11 +85,11 @@ public class AppInfoActivity_ViewBinding implements Unbinder {
 		target.llPrivacyPolicy = null;
 		target.llTermsCondition = null;
 
-		view2131230912.setOnClickListener(null);
-		view2131230912 = null;
-		view2131230929.setOnClickListener(null);
-		view2131230929 = null;
-		view2131230953.setOnClickListener(null);
-		view2131230953 = null;
+		llHelpSupportView.setOnClickListener(null);
+		llHelpSupportView = null;
+		llPrivacyPolicyView.setOnClickListener(null);
+		llPrivacyPolicyView = null;
+		llTermsConditionView.setOnClickListener(null);
+		llTermsConditionView = null;
 	}
 }

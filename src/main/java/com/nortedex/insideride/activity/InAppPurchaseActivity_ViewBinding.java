@@ -18,9 +18,9 @@ import com.nortedex.insideride.R;
 public class InAppPurchaseActivity_ViewBinding implements Unbinder {
   private InAppPurchaseActivity target;
 
-  private View view7f080030;
+  private View btnCancelView;
 
-  private View view7f080031;
+  private View btnContinueView;
 
   @UiThread
   public InAppPurchaseActivity_ViewBinding(InAppPurchaseActivity target) {
@@ -36,7 +36,7 @@ public class InAppPurchaseActivity_ViewBinding implements Unbinder {
     target.btnCancel = Utils.castView(view, R.id.btnCancel, "field 'btnCancel'", Button.class);
     // The view is kept so unbind can detach its click listener and drop the reference to the
     // activity.
-    view7f080030 = view;
+    btnCancelView = view;
     // The debouncing listener ignores a further click that arrives before the first has been
     // handled. This keeps a quick double tap on Continue from sending two purchase requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class InAppPurchaseActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnContinue, "field 'btnContinue' and method 'onViewClicked'");
     target.btnContinue = Utils.castView(view, R.id.btnContinue, "field 'btnContinue'", Button.class);
-    view7f080031 = view;
+    btnContinueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,9 +67,9 @@ public class InAppPurchaseActivity_ViewBinding implements Unbinder {
     target.btnCancel = null;
     target.btnContinue = null;
 
-    view7f080030.setOnClickListener(null);
-    view7f080030 = null;
-    view7f080031.setOnClickListener(null);
-    view7f080031 = null;
+    btnCancelView.setOnClickListener(null);
+    btnCancelView = null;
+    btnContinueView.setOnClickListener(null);
+    btnContinueView = null;
   }
 }

@@ -18,7 +18,7 @@ import com.nortedex.insideride.R;
 public class LoginRequiredDialog_ViewBinding implements Unbinder {
   private LoginRequiredDialog target;
 
-  private View view7f0a0076;
+  private View btnOkView;
 
   @UiThread
   public LoginRequiredDialog_ViewBinding(LoginRequiredDialog target) {
@@ -33,7 +33,7 @@ public class LoginRequiredDialog_ViewBinding implements Unbinder {
     // Throws if the layout has no btnOk. The message names both the field and the method.
     view = Utils.findRequiredView(source, R.id.btnOk, "field 'btnOk' and method 'onViewClicked'");
     target.btnOk = Utils.castView(view, R.id.btnOk, "field 'btnOk'", Button.class);
-    view7f0a0076 = view;
+    btnOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -52,7 +52,7 @@ public class LoginRequiredDialog_ViewBinding implements Unbinder {
 
     target.btnOk = null;
 
-    view7f0a0076.setOnClickListener(null);
-    view7f0a0076 = null;
+    btnOkView.setOnClickListener(null);
+    btnOkView = null;
   }
 }

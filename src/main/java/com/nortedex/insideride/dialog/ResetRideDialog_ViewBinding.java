@@ -19,9 +19,9 @@ import com.nortedex.insideride.R;
 public class ResetRideDialog_ViewBinding implements Unbinder {
   private ResetRideDialog target;
 
-  private View view7f0a0071;
+  private View btnCancelView;
 
-  private View view7f0a0075;
+  private View btnResetView;
 
   @UiThread
   public ResetRideDialog_ViewBinding(ResetRideDialog target) {
@@ -37,7 +37,7 @@ public class ResetRideDialog_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.btnCancel, "field 'btnCancel' and method 'onViewClicked'");
     target.btnCancel = Utils.castView(view, R.id.btnCancel, "field 'btnCancel'", Button.class);
-    view7f0a0071 = view;
+    btnCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -46,7 +46,7 @@ public class ResetRideDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnReset, "field 'btnReset' and method 'onViewClicked'");
     target.btnReset = Utils.castView(view, R.id.btnReset, "field 'btnReset'", Button.class);
-    view7f0a0075 = view;
+    btnResetView = view;
     // Both listeners call the same onViewClicked, which tells the buttons apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,9 +67,9 @@ public class ResetRideDialog_ViewBinding implements Unbinder {
     target.btnCancel = null;
     target.btnReset = null;
 
-    view7f0a0071.setOnClickListener(null);
-    view7f0a0071 = null;
-    view7f0a0075.setOnClickListener(null);
-    view7f0a0075 = null;
+    btnCancelView.setOnClickListener(null);
+    btnCancelView = null;
+    btnResetView.setOnClickListener(null);
+    btnResetView = null;
   }
 }

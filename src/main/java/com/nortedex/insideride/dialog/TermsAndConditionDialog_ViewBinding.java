@@ -20,7 +20,7 @@ import com.nortedex.insideride.R;
 public class TermsAndConditionDialog_ViewBinding implements Unbinder {
   private TermsAndConditionDialog target;
 
-  private View view7f0a018a;
+  private View tvAgreeView;
 
   @UiThread
   public TermsAndConditionDialog_ViewBinding(TermsAndConditionDialog target) {
@@ -36,7 +36,7 @@ public class TermsAndConditionDialog_ViewBinding implements Unbinder {
     target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     view = Utils.findRequiredView(source, R.id.tvAgree, "field 'tvAgree' and method 'onViewClicked'");
     target.tvAgree = Utils.castView(view, R.id.tvAgree, "field 'tvAgree'", TextView.class);
-    view7f0a018a = view;
+    tvAgreeView = view;
     // Clicks are debounced before they reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class TermsAndConditionDialog_ViewBinding implements Unbinder {
     target.webView = null;
     target.tvAgree = null;
 
-    view7f0a018a.setOnClickListener(null);
-    view7f0a018a = null;
+    tvAgreeView.setOnClickListener(null);
+    tvAgreeView = null;
   }
 }

@@ -21,7 +21,7 @@ import com.github.stephenvinouze.materialnumberpickercore.MaterialNumberPicker;
 public class WeightDialog_ViewBinding implements Unbinder {
   private WeightDialog target;
 
-  private View view7f0a0076;
+  private View btnDoneView;
 
   @UiThread
   public WeightDialog_ViewBinding(WeightDialog target) {
@@ -38,7 +38,7 @@ public class WeightDialog_ViewBinding implements Unbinder {
     target.tvDialogSubTitle = Utils.findRequiredViewAsType(source, R.id.tvDialogSubTitle, "field 'tvDialogSubTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnDone, "field 'btnDone' and method 'onViewClicked'");
     target.btnDone = Utils.castView(view, R.id.btnDone, "field 'btnDone'", Button.class);
-    view7f0a0076 = view;
+    btnDoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -64,7 +64,7 @@ public class WeightDialog_ViewBinding implements Unbinder {
     target.number_picker = null;
 
     // Removing the listener drops the anonymous class's reference to the dialog.
-    view7f0a0076.setOnClickListener(null);
-    view7f0a0076 = null;
+    btnDoneView.setOnClickListener(null);
+    btnDoneView = null;
   }
 }

@@ -25,63 +25,63 @@ public class FactoryFragment_ViewBinding implements Unbinder {
    * Each clickable view is kept here only so unbind() can detach its listener. The fragment does
    * not expose every clicked view, since the llSlope rows have no field on it.
    */
-  private View view7f0800bf;
+  private View llGainView;
 
-  private View view7f0800e5;
+  private View llSpeedStabilityView;
 
-  private View view7f0800c7;
+  private View llPowerStabilityView;
 
-  private View view7f0800e4;
+  private View llSpeedAlphaView;
 
-  private View view7f0800d4;
+  private View llRRSView;
 
-  private View view7f0800d3;
+  private View llRROView;
 
-  private View view7f0800c4;
+  private View llMGSView;
 
-  private View view7f0800c3;
+  private View llMGOView;
 
-  private View view7f0800ed;
+  private View llVirtualPowerUpdateTimeView;
 
-  private View view7f0800e6;
+  private View llStabilityTimeView;
 
-  private View view7f0800bc;
+  private View llDeadBandView;
 
-  private View view7f0800d5;
+  private View llRRScalingOffView;
 
-  private View view7f0800be;
+  private View llForkStandView;
 
-  private View view7f0800bd;
+  private View llErrorInfoView;
 
-  private View view7f0800c6;
+  private View llPowerAverageSampleView;
 
-  private View view7f0800e8;
+  private View llSupplyVoltageView;
 
-  private View view7f080197;
+  private View tvLockDataView;
 
-  private View view7f0800d8;
+  private View llSlope0View;
 
-  private View view7f0800d9;
+  private View llSlope1View;
 
-  private View view7f0800dc;
+  private View llSlope2View;
 
-  private View view7f0800dd;
+  private View llSlope3View;
 
-  private View view7f0800de;
+  private View llSlope4View;
 
-  private View view7f0800df;
+  private View llSlope5View;
 
-  private View view7f0800e0;
+  private View llSlope6View;
 
-  private View view7f0800e1;
+  private View llSlope7View;
 
-  private View view7f0800e2;
+  private View llSlope8View;
 
-  private View view7f0800e3;
+  private View llSlope9View;
 
-  private View view7f0800da;
+  private View llSlope10View;
 
-  private View view7f0800db;
+  private View llSlope11View;
 
   /**
    * Must run on the main thread, because it touches views and sets listeners on them. The source
@@ -100,7 +100,7 @@ public class FactoryFragment_ViewBinding implements Unbinder {
     // listener is set, so every view with a listener has an entry that unbind() can clear.
     view = Utils.findRequiredView(source, R.id.llGain, "field 'llGain' and method 'onViewClicked'");
     target.llGain = Utils.castView(view, R.id.llGain, "field 'llGain'", LinearLayout.class);
-    view7f0800bf = view;
+    llGainView = view;
     // A DebouncingOnClickListener drops a click that arrives before the main thread has run again
     // after the last handled click. That gate is shared by every listener of this kind, so a quick
     // second tap on any row here is ignored, not only a tap on the same row.
@@ -117,7 +117,7 @@ public class FactoryFragment_ViewBinding implements Unbinder {
     target.tvSpeedStability = Utils.findRequiredViewAsType(source, R.id.tvSpeedStability, "field 'tvSpeedStability'", TextView.class);
     view = Utils.findRequiredView(source, R.id.llSpeedStability, "field 'llSpeedStability' and method 'onViewClicked'");
     target.llSpeedStability = Utils.castView(view, R.id.llSpeedStability, "field 'llSpeedStability'", LinearLayout.class);
-    view7f0800e5 = view;
+    llSpeedStabilityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,7 +127,7 @@ public class FactoryFragment_ViewBinding implements Unbinder {
     target.tvPowerStability = Utils.findRequiredViewAsType(source, R.id.tvPowerStability, "field 'tvPowerStability'", TextView.class);
     view = Utils.findRequiredView(source, R.id.llPowerStability, "field 'llPowerStability' and method 'onViewClicked'");
     target.llPowerStability = Utils.castView(view, R.id.llPowerStability, "field 'llPowerStability'", LinearLayout.class);
-    view7f0800c7 = view;
+    llPowerStabilityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -137,7 +137,7 @@ public class FactoryFragment_ViewBinding implements Unbinder {
     target.tvSpeedAlpha = Utils.findRequiredViewAsType(source, R.id.tvSpeedAlpha, "field 'tvSpeedAlpha'", TextView.class);
     view = Utils.findRequiredView(source, R.id.llSpeedAlpha, "field 'llSpeedAlpha' and method 'onViewClicked'");
     target.llSpeedAlpha = Utils.castView(view, R.id.llSpeedAlpha, "field 'llSpeedAlpha'", LinearLayout.class);
-    view7f0800e4 = view;
+    llSpeedAlphaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -147,7 +147,7 @@ public class FactoryFragment_ViewBinding implements Unbinder {
     target.tvRRS = Utils.findRequiredViewAsType(source, R.id.tvRRS, "field 'tvRRS'", TextView.class);
     view = Utils.findRequiredView(source, R.id.llRRS, "field 'llRRS' and method 'onViewClicked'");
     target.llRRS = Utils.castView(view, R.id.llRRS, "field 'llRRS'", LinearLayout.class);
-    view7f0800d4 = view;
+    llRRSView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -157,7 +157,7 @@ public class FactoryFragment_ViewBinding implements Unbinder {
     target.tvRRO = Utils.findRequiredViewAsType(source, R.id.tvRRO, "field 'tvRRO'", TextView.class);
     view = Utils.findRequiredView(source, R.id.llRRO, "field 'llRRO' and method 'onViewClicked'");
     target.llRRO = Utils.castView(view, R.id.llRRO, "field 'llRRO'", LinearLayout.class);
-    view7f0800d3 = view;
+    llRROView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -167,7 +167,7 @@ public class FactoryFragment_ViewBinding implements Unbinder {
     target.tvMGS = Utils.findRequiredViewAsType(source, R.id.tvMGS, "field 'tvMGS'", TextView.class);
     view = Utils.findRequiredView(source, R.id.llMGS, "field 'llMGS' and method 'onViewClicked'");
     target.llMGS = Utils.castView(view, R.id.llMGS, "field 'llMGS'", LinearLayout.class);
-    view7f0800c4 = view;
+    llMGSView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -177,7 +177,7 @@ public class FactoryFragment_ViewBinding implements Unbinder {
     target.tvMGO = Utils.findRequiredViewAsType(source, R.id.tvMGO, "field 'tvMGO'", TextView.class);
     view = Utils.findRequiredView(source, R.id.llMGO, "field 'llMGO' and method 'onViewClicked'");
     target.llMGO = Utils.castView(view, R.id.llMGO, "field 'llMGO'", LinearLayout.class);
-    view7f0800c3 = view;
+    llMGOView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -187,7 +187,7 @@ public class FactoryFragment_ViewBinding implements Unbinder {
     target.tvVirtualPowerUpdateTime = Utils.findRequiredViewAsType(source, R.id.tvVirtualPowerUpdateTime, "field 'tvVirtualPowerUpdateTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.llVirtualPowerUpdateTime, "field 'llVirtualPowerUpdateTime' and method 'onViewClicked'");
     target.llVirtualPowerUpdateTime = Utils.castView(view, R.id.llVirtualPowerUpdateTime, "field 'llVirtualPowerUpdateTime'", LinearLayout.class);
-    view7f0800ed = view;
+    llVirtualPowerUpdateTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -197,7 +197,7 @@ public class FactoryFragment_ViewBinding implements Unbinder {
     target.tvStabilityTime = Utils.findRequiredViewAsType(source, R.id.tvStabilityTime, "field 'tvStabilityTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.llStabilityTime, "field 'llStabilityTime' and method 'onViewClicked'");
     target.llStabilityTime = Utils.castView(view, R.id.llStabilityTime, "field 'llStabilityTime'", LinearLayout.class);
-    view7f0800e6 = view;
+    llStabilityTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -207,7 +207,7 @@ public class FactoryFragment_ViewBinding implements Unbinder {
     target.tvDeadBand = Utils.findRequiredViewAsType(source, R.id.tvDeadBand, "field 'tvDeadBand'", TextView.class);
     view = Utils.findRequiredView(source, R.id.llDeadBand, "field 'llDeadBand' and method 'onViewClicked'");
     target.llDeadBand = Utils.castView(view, R.id.llDeadBand, "field 'llDeadBand'", LinearLayout.class);
-    view7f0800bc = view;
+    llDeadBandView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -218,7 +218,7 @@ public class FactoryFragment_ViewBinding implements Unbinder {
     // looked up separately below.
     view = Utils.findRequiredView(source, R.id.llRRScalingOff, "field 'llRRScalingOff' and method 'onViewClicked'");
     target.llRRScalingOff = Utils.castView(view, R.id.llRRScalingOff, "field 'llRRScalingOff'", LinearLayout.class);
-    view7f0800d5 = view;
+    llRRScalingOffView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -229,7 +229,7 @@ public class FactoryFragment_ViewBinding implements Unbinder {
     target.tvRRScaling = Utils.findRequiredViewAsType(source, R.id.tvRRScaling, "field 'tvRRScaling'", TextView.class);
     view = Utils.findRequiredView(source, R.id.llForkStand, "field 'llForkStand' and method 'onViewClicked'");
     target.llForkStand = Utils.castView(view, R.id.llForkStand, "field 'llForkStand'", LinearLayout.class);
-    view7f0800be = view;
+    llForkStandView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -238,7 +238,7 @@ public class FactoryFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.llErrorInfo, "field 'llErrorInfo' and method 'onViewClicked'");
     target.llErrorInfo = Utils.castView(view, R.id.llErrorInfo, "field 'llErrorInfo'", LinearLayout.class);
-    view7f0800bd = view;
+    llErrorInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -248,7 +248,7 @@ public class FactoryFragment_ViewBinding implements Unbinder {
     target.tvPowerAverageSample = Utils.findRequiredViewAsType(source, R.id.tvPowerAverageSample, "field 'tvPowerAverageSample'", TextView.class);
     view = Utils.findRequiredView(source, R.id.llPowerAverageSample, "field 'llPowerAverageSample' and method 'onViewClicked'");
     target.llPowerAverageSample = Utils.castView(view, R.id.llPowerAverageSample, "field 'llPowerAverageSample'", LinearLayout.class);
-    view7f0800c6 = view;
+    llPowerAverageSampleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -258,7 +258,7 @@ public class FactoryFragment_ViewBinding implements Unbinder {
     target.tvSupplyVoltage = Utils.findRequiredViewAsType(source, R.id.tvSupplyVoltage, "field 'tvSupplyVoltage'", TextView.class);
     view = Utils.findRequiredView(source, R.id.llSupplyVoltage, "field 'llSupplyVoltage' and method 'onViewClicked'");
     target.llSupplyVoltage = Utils.castView(view, R.id.llSupplyVoltage, "field 'llSupplyVoltage'", LinearLayout.class);
-    view7f0800e8 = view;
+    llSupplyVoltageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -271,7 +271,7 @@ public class FactoryFragment_ViewBinding implements Unbinder {
     // looked up and gets no listener.
     view = Utils.findRequiredView(source, R.id.tvLockData, "field 'tvLockData' and method 'onViewClicked'");
     target.tvLockData = Utils.castView(view, R.id.tvLockData, "field 'tvLockData'", LinearLayout.class);
-    view7f080197 = view;
+    tvLockDataView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -295,7 +295,7 @@ public class FactoryFragment_ViewBinding implements Unbinder {
     // From here on the rows are click targets only: nothing is written to the fragment. The only
     // reference to them is the view field kept for unbind().
     view = Utils.findRequiredView(source, R.id.llSlope0, "method 'onViewClicked'");
-    view7f0800d8 = view;
+    llSlope0View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -303,7 +303,7 @@ public class FactoryFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.llSlope1, "method 'onViewClicked'");
-    view7f0800d9 = view;
+    llSlope1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -311,7 +311,7 @@ public class FactoryFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.llSlope2, "method 'onViewClicked'");
-    view7f0800dc = view;
+    llSlope2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -319,7 +319,7 @@ public class FactoryFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.llSlope3, "method 'onViewClicked'");
-    view7f0800dd = view;
+    llSlope3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -327,7 +327,7 @@ public class FactoryFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.llSlope4, "method 'onViewClicked'");
-    view7f0800de = view;
+    llSlope4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -335,7 +335,7 @@ public class FactoryFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.llSlope5, "method 'onViewClicked'");
-    view7f0800df = view;
+    llSlope5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -343,7 +343,7 @@ public class FactoryFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.llSlope6, "method 'onViewClicked'");
-    view7f0800e0 = view;
+    llSlope6View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -351,7 +351,7 @@ public class FactoryFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.llSlope7, "method 'onViewClicked'");
-    view7f0800e1 = view;
+    llSlope7View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -359,7 +359,7 @@ public class FactoryFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.llSlope8, "method 'onViewClicked'");
-    view7f0800e2 = view;
+    llSlope8View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -367,7 +367,7 @@ public class FactoryFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.llSlope9, "method 'onViewClicked'");
-    view7f0800e3 = view;
+    llSlope9View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -375,7 +375,7 @@ public class FactoryFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.llSlope10, "method 'onViewClicked'");
-    view7f0800da = view;
+    llSlope10View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -383,7 +383,7 @@ public class FactoryFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.llSlope11, "method 'onViewClicked'");
-    view7f0800db = view;
+    llSlope11View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -462,63 +462,63 @@ public class FactoryFragment_ViewBinding implements Unbinder {
     // fragment reachable and could still call onViewClicked. Detaching the listener and dropping
     // the view breaks both links. This part depends on the constructor having completed, since an
     // unset view field here would throw.
-    view7f0800bf.setOnClickListener(null);
-    view7f0800bf = null;
-    view7f0800e5.setOnClickListener(null);
-    view7f0800e5 = null;
-    view7f0800c7.setOnClickListener(null);
-    view7f0800c7 = null;
-    view7f0800e4.setOnClickListener(null);
-    view7f0800e4 = null;
-    view7f0800d4.setOnClickListener(null);
-    view7f0800d4 = null;
-    view7f0800d3.setOnClickListener(null);
-    view7f0800d3 = null;
-    view7f0800c4.setOnClickListener(null);
-    view7f0800c4 = null;
-    view7f0800c3.setOnClickListener(null);
-    view7f0800c3 = null;
-    view7f0800ed.setOnClickListener(null);
-    view7f0800ed = null;
-    view7f0800e6.setOnClickListener(null);
-    view7f0800e6 = null;
-    view7f0800bc.setOnClickListener(null);
-    view7f0800bc = null;
-    view7f0800d5.setOnClickListener(null);
-    view7f0800d5 = null;
-    view7f0800be.setOnClickListener(null);
-    view7f0800be = null;
-    view7f0800bd.setOnClickListener(null);
-    view7f0800bd = null;
-    view7f0800c6.setOnClickListener(null);
-    view7f0800c6 = null;
-    view7f0800e8.setOnClickListener(null);
-    view7f0800e8 = null;
-    view7f080197.setOnClickListener(null);
-    view7f080197 = null;
-    view7f0800d8.setOnClickListener(null);
-    view7f0800d8 = null;
-    view7f0800d9.setOnClickListener(null);
-    view7f0800d9 = null;
-    view7f0800dc.setOnClickListener(null);
-    view7f0800dc = null;
-    view7f0800dd.setOnClickListener(null);
-    view7f0800dd = null;
-    view7f0800de.setOnClickListener(null);
-    view7f0800de = null;
-    view7f0800df.setOnClickListener(null);
-    view7f0800df = null;
-    view7f0800e0.setOnClickListener(null);
-    view7f0800e0 = null;
-    view7f0800e1.setOnClickListener(null);
-    view7f0800e1 = null;
-    view7f0800e2.setOnClickListener(null);
-    view7f0800e2 = null;
-    view7f0800e3.setOnClickListener(null);
-    view7f0800e3 = null;
-    view7f0800da.setOnClickListener(null);
-    view7f0800da = null;
-    view7f0800db.setOnClickListener(null);
-    view7f0800db = null;
+    llGainView.setOnClickListener(null);
+    llGainView = null;
+    llSpeedStabilityView.setOnClickListener(null);
+    llSpeedStabilityView = null;
+    llPowerStabilityView.setOnClickListener(null);
+    llPowerStabilityView = null;
+    llSpeedAlphaView.setOnClickListener(null);
+    llSpeedAlphaView = null;
+    llRRSView.setOnClickListener(null);
+    llRRSView = null;
+    llRROView.setOnClickListener(null);
+    llRROView = null;
+    llMGSView.setOnClickListener(null);
+    llMGSView = null;
+    llMGOView.setOnClickListener(null);
+    llMGOView = null;
+    llVirtualPowerUpdateTimeView.setOnClickListener(null);
+    llVirtualPowerUpdateTimeView = null;
+    llStabilityTimeView.setOnClickListener(null);
+    llStabilityTimeView = null;
+    llDeadBandView.setOnClickListener(null);
+    llDeadBandView = null;
+    llRRScalingOffView.setOnClickListener(null);
+    llRRScalingOffView = null;
+    llForkStandView.setOnClickListener(null);
+    llForkStandView = null;
+    llErrorInfoView.setOnClickListener(null);
+    llErrorInfoView = null;
+    llPowerAverageSampleView.setOnClickListener(null);
+    llPowerAverageSampleView = null;
+    llSupplyVoltageView.setOnClickListener(null);
+    llSupplyVoltageView = null;
+    tvLockDataView.setOnClickListener(null);
+    tvLockDataView = null;
+    llSlope0View.setOnClickListener(null);
+    llSlope0View = null;
+    llSlope1View.setOnClickListener(null);
+    llSlope1View = null;
+    llSlope2View.setOnClickListener(null);
+    llSlope2View = null;
+    llSlope3View.setOnClickListener(null);
+    llSlope3View = null;
+    llSlope4View.setOnClickListener(null);
+    llSlope4View = null;
+    llSlope5View.setOnClickListener(null);
+    llSlope5View = null;
+    llSlope6View.setOnClickListener(null);
+    llSlope6View = null;
+    llSlope7View.setOnClickListener(null);
+    llSlope7View = null;
+    llSlope8View.setOnClickListener(null);
+    llSlope8View = null;
+    llSlope9View.setOnClickListener(null);
+    llSlope9View = null;
+    llSlope10View.setOnClickListener(null);
+    llSlope10View = null;
+    llSlope11View.setOnClickListener(null);
+    llSlope11View = null;
   }
 }
