@@ -198,7 +198,7 @@ public class InsideRideBleManager extends BleManager<InsideRiderBleManagerCallba
     /**
      * Unknown Service
      */
-    private final DataReceivedCallback mUnknownSetPeCallback = new DataReceivedCallback() {
+    private final DataReceivedCallback mUnknownSetPercentCallback = new DataReceivedCallback() {
         @Override
         public void onDataReceived(@NonNull BluetoothDevice device, @NonNull Data data) {
             // Unsigned 16-bit little-endian in hundredths: raw 5000 → 50.0.
@@ -208,7 +208,7 @@ public class InsideRideBleManager extends BleManager<InsideRiderBleManagerCallba
             unknownServiceListBroadcast();
         }
     };
-    private final DataReceivedCallback mSetFixedPosiCallback = new DataReceivedCallback() {
+    private final DataReceivedCallback mSetFixedPositionPresetCallback = new DataReceivedCallback() {
         @Override
         public void onDataReceived(@NonNull BluetoothDevice device, @NonNull Data data) {
             int response = data.getIntValue(Data.FORMAT_UINT8, 0);
@@ -228,7 +228,7 @@ public class InsideRideBleManager extends BleManager<InsideRiderBleManagerCallba
     };
 
 
-    private final DataReceivedCallback mPowerMeterPaCallback = new DataReceivedCallback() {
+    private final DataReceivedCallback mPowerMeterPairingCallback = new DataReceivedCallback() {
         @Override
         public void onDataReceived(@NonNull BluetoothDevice device, @NonNull Data data) {
             int response = data.getIntValue(Data.FORMAT_UINT16, 0);
@@ -237,7 +237,7 @@ public class InsideRideBleManager extends BleManager<InsideRiderBleManagerCallba
         }
     };
 
-    private final DataReceivedCallback mPowerMeterUnCallback = new DataReceivedCallback() {
+    private final DataReceivedCallback mPowerMeterUnPairingCallback = new DataReceivedCallback() {
         @Override
         public void onDataReceived(@NonNull BluetoothDevice device, @NonNull Data data) {
             // A null value skips both the update and the broadcast.
@@ -282,13 +282,12 @@ public class InsideRideBleManager extends BleManager<InsideRiderBleManagerCallba
         }
     };
 
-    private final DataReceivedCallback mSpeedModeVieCallback = new DataReceivedCallback() {
+    private final DataReceivedCallback mSpeedModeViewCallback = new DataReceivedCallback() {
         @Override
         public void onDataReceived(@NonNull BluetoothDevice device, @NonNull Data data) {
-            final byte[] readByteResponse = data.getValue();
         int realSpeed = data.getIntValue(Data.FORMAT_UINT16, 0);
         // Hundredths: raw 2500 → 25.0.
-        double floatSpeed = (double) realSpeed * 0.01;
+        double floatSpeed = realSpeed * 0.01;
             unknownServiceList.setmSpeedModeView(floatSpeed);
             unknownServiceListBroadcast();
         }
@@ -304,7 +303,7 @@ public class InsideRideBleManager extends BleManager<InsideRiderBleManagerCallba
         }
     };
 
-    private final DataReceivedCallback mSpeedStabiliCallback = new DataReceivedCallback() {
+    private final DataReceivedCallback mSpeedStabilityCallback = new DataReceivedCallback() {
         @Override
         public void onDataReceived(@NonNull BluetoothDevice device, @NonNull Data data) {
             double f = data.getIntValue(Data.FORMAT_UINT16, 0) * 0.01;
@@ -313,7 +312,7 @@ public class InsideRideBleManager extends BleManager<InsideRiderBleManagerCallba
         }
     };
 
-    private final DataReceivedCallback mPowerStabiliCallback = new DataReceivedCallback() {
+    private final DataReceivedCallback mPowerStabilityCallback = new DataReceivedCallback() {
         @Override
         public void onDataReceived(@NonNull BluetoothDevice device, @NonNull Data data) {
             double f = data.getIntValue(Data.FORMAT_UINT16, 0) * 0.01;
@@ -332,7 +331,7 @@ public class InsideRideBleManager extends BleManager<InsideRiderBleManagerCallba
         }
     };
 
-    private final DataReceivedCallback mPowerMovingACallback = new DataReceivedCallback() {
+    private final DataReceivedCallback mPowerMovingAverageCallback = new DataReceivedCallback() {
         @Override
         public void onDataReceived(@NonNull BluetoothDevice device, @NonNull Data data) {
             int response = data.getIntValue(Data.FORMAT_UINT8, 0);
@@ -393,7 +392,7 @@ public class InsideRideBleManager extends BleManager<InsideRiderBleManagerCallba
         }
     };
 
-    private final DataReceivedCallback mSupplyVoltagCallback = new DataReceivedCallback() {
+    private final DataReceivedCallback mSupplyVoltageViewCallback = new DataReceivedCallback() {
         @Override
         public void onDataReceived(@NonNull BluetoothDevice device, @NonNull Data data) {
             // Hundredths: raw 1200 → 12.0.
@@ -403,7 +402,7 @@ public class InsideRideBleManager extends BleManager<InsideRiderBleManagerCallba
         }
     };
 
-    private final DataReceivedCallback mPowerUpdateTCallback = new DataReceivedCallback() {
+    private final DataReceivedCallback mPowerUpdateTimeCallback = new DataReceivedCallback() {
         @Override
         public void onDataReceived(@NonNull BluetoothDevice device, @NonNull Data data) {
             // Hundredths: raw 250 → 2.5.
@@ -412,7 +411,7 @@ public class InsideRideBleManager extends BleManager<InsideRiderBleManagerCallba
             unknownServiceListBroadcast();
         }
     };
-    private final DataReceivedCallback mStabilityTimCallback = new DataReceivedCallback() {
+    private final DataReceivedCallback mStabilityTimeCallback = new DataReceivedCallback() {
         @Override
         public void onDataReceived(@NonNull BluetoothDevice device, @NonNull Data data) {
             // Hundredths, the same scale as the power update time.
@@ -422,7 +421,7 @@ public class InsideRideBleManager extends BleManager<InsideRiderBleManagerCallba
         }
     };
 
-    private final DataReceivedCallback mNoOfSampleFoCallback = new DataReceivedCallback() {
+    private final DataReceivedCallback mNoOfSampleForPowerMovingAverageCallback = new DataReceivedCallback() {
         @Override
         public void onDataReceived(@NonNull BluetoothDevice device, @NonNull Data data) {
             int response = data.getIntValue(Data.FORMAT_UINT8, 0);
@@ -431,7 +430,7 @@ public class InsideRideBleManager extends BleManager<InsideRiderBleManagerCallba
         }
     };
 
-    private final DataReceivedCallback mRRSAverageTiCallback = new DataReceivedCallback() {
+    private final DataReceivedCallback mRRSAverageTimeCallback = new DataReceivedCallback() {
         @Override
         public void onDataReceived(@NonNull BluetoothDevice device, @NonNull Data data) {
             // The raw unsigned 16-bit value is stored with no scaling.
@@ -441,7 +440,7 @@ public class InsideRideBleManager extends BleManager<InsideRiderBleManagerCallba
         }
     };
 
-    private final DataReceivedCallback mDeadBandWattCallback = new DataReceivedCallback() {
+    private final DataReceivedCallback mDeadBandWattsCallback = new DataReceivedCallback() {
         @Override
         public void onDataReceived(@NonNull BluetoothDevice device, @NonNull Data data) {
             int response = data.getIntValue(Data.FORMAT_UINT8, 0);
@@ -468,7 +467,7 @@ public class InsideRideBleManager extends BleManager<InsideRiderBleManagerCallba
         }
     };
 
-    private final DataReceivedCallback mMagScalingMoCallback = new DataReceivedCallback() {
+    private final DataReceivedCallback mMagScalingModeEnterCallback = new DataReceivedCallback() {
         @Override
         public void onDataReceived(@NonNull BluetoothDevice device, @NonNull Data data) {
             int response = data.getIntValue(Data.FORMAT_UINT8, 0);
@@ -477,7 +476,7 @@ public class InsideRideBleManager extends BleManager<InsideRiderBleManagerCallba
         }
     };
 
-    private final DataReceivedCallback mServoSetMicrCallback = new DataReceivedCallback() {
+    private final DataReceivedCallback mServoSetMicroSecondCallback = new DataReceivedCallback() {
         @Override
         public void onDataReceived(@NonNull BluetoothDevice device, @NonNull Data data) {
             // The raw unsigned 16-bit value is stored with no scaling.
@@ -626,19 +625,19 @@ public class InsideRideBleManager extends BleManager<InsideRiderBleManagerCallba
 
         /* Unknown Service */
         if(mUnknownSetPercent == characteristic){
-            characteristicCallback = mUnknownSetPeCallback;
+            characteristicCallback = mUnknownSetPercentCallback;
         }
         else if(mSetFixedPositionPreset == characteristic){
-            characteristicCallback = mSetFixedPosiCallback;
+            characteristicCallback = mSetFixedPositionPresetCallback;
         }
         else if(mCalibrate == characteristic){
             characteristicCallback = mCalibrateCallback;
         }
         else if(mPowerMeterPairing == characteristic){
-            characteristicCallback = mPowerMeterPaCallback;
+            characteristicCallback = mPowerMeterPairingCallback;
         }
         else if(mPowerMeterUnPairing == characteristic){
-            characteristicCallback = mPowerMeterUnCallback;
+            characteristicCallback = mPowerMeterUnPairingCallback;
         }
         else if(mWeightView == characteristic){
             characteristicCallback = mWeightViewCallback;
@@ -647,22 +646,22 @@ public class InsideRideBleManager extends BleManager<InsideRiderBleManagerCallba
             characteristicCallback = mERGViewCallback;
         }
         else if(mSpeedModeView == characteristic){
-            characteristicCallback = mSpeedModeVieCallback;
+            characteristicCallback = mSpeedModeViewCallback;
         }
         else if(mGain == characteristic){
             characteristicCallback = mGainCallback;
         }
         else if(mSpeedStability == characteristic){
-            characteristicCallback = mSpeedStabiliCallback;
+            characteristicCallback = mSpeedStabilityCallback;
         }
         else if(mPowerStability == characteristic){
-            characteristicCallback = mPowerStabiliCallback;
+            characteristicCallback = mPowerStabilityCallback;
         }
         else if(mSpeedAlpha == characteristic){
             characteristicCallback = mSpeedAlphaCallback;
         }
         else if(mPowerMovingAverage == characteristic){
-            characteristicCallback = mPowerMovingACallback;
+            characteristicCallback = mPowerMovingAverageCallback;
         }
         else if(mRRS == characteristic){
             characteristicCallback = mRRSCallback;
@@ -680,22 +679,22 @@ public class InsideRideBleManager extends BleManager<InsideRiderBleManagerCallba
             characteristicCallback = mServoOnOffCallback;
         }
         else if(mSupplyVoltageView == characteristic){
-            characteristicCallback = mSupplyVoltagCallback;
+            characteristicCallback = mSupplyVoltageViewCallback;
         }
         else if(mPowerUpdateTime == characteristic){
-            characteristicCallback = mPowerUpdateTCallback;
+            characteristicCallback = mPowerUpdateTimeCallback;
         }
         else if(mStabilityTime == characteristic){
-            characteristicCallback = mStabilityTimCallback;
+            characteristicCallback = mStabilityTimeCallback;
         }
         else if(mNoOfSampleForPowerMovingAverage == characteristic){
-            characteristicCallback = mNoOfSampleFoCallback;
+            characteristicCallback = mNoOfSampleForPowerMovingAverageCallback;
         }
         else if(mRRSAverageTime == characteristic){
-            characteristicCallback = mRRSAverageTiCallback;
+            characteristicCallback = mRRSAverageTimeCallback;
         }
         else if(mDeadBandWatts == characteristic){
-            characteristicCallback = mDeadBandWattCallback;
+            characteristicCallback = mDeadBandWattsCallback;
         }
         else if(mForkStand == characteristic){
             characteristicCallback = mForkStandCallback;
@@ -704,10 +703,10 @@ public class InsideRideBleManager extends BleManager<InsideRiderBleManagerCallba
             characteristicCallback = mRRScalingOffCallback;
         }
         else if(mMagScalingModeEnter == characteristic){
-            characteristicCallback = mMagScalingMoCallback;
+            characteristicCallback = mMagScalingModeEnterCallback;
         }
         else if(mServoSetMicroSecond == characteristic){
-            characteristicCallback = mServoSetMicrCallback;
+            characteristicCallback = mServoSetMicroSecondCallback;
         }
         else if(mErrorInfo == characteristic){
             characteristicCallback = mErrorInfoCallback;
@@ -1022,11 +1021,8 @@ public class InsideRideBleManager extends BleManager<InsideRiderBleManagerCallba
                     int weight = Integer.parseInt(Preferences.getPreferenceString(context, "PROFILE_WEIGHT", "187"));
                     // Goes out as two little-endian bytes: 187 → BB 00. The local model is updated
                     // at once, without waiting for the device to confirm.
-                    sendDataInteger(mWeightView, (int)weight);
-                    unknownServiceList.setmWeightView((int) weight);
-                    // fitnessMachineService here is still the model field. The GATT service
-                    // variable of the same name is declared further down and hides the field only
-                    // after that point.
+                    sendDataInteger(mWeightView, weight);
+                    unknownServiceList.setmWeightView(weight);
                     fitnessMachineService.setWeight(Double.toString(weight));
                     unknownServiceListBroadcast();
                 }
@@ -1063,15 +1059,13 @@ public class InsideRideBleManager extends BleManager<InsideRiderBleManagerCallba
                 if(mSlopes !=null)reReadCharacteristics(mSlopes);
 
             }
-            // From here to the end of the method, fitnessMachineService names the GATT service.
-            // The model object is reached as InsideRideBleManager.this.fitnessMachineService.
-            final BluetoothGattService fitnessMachineService = gatt.getService(SERVICE_FITNESS_MACHINE_UUID);
-            if (fitnessMachineService != null) {
-                mBikeDataCharacteristic = fitnessMachineService.getCharacteristic(CHARACTERISTIC_INDOOR_BIKE);
-                mFitnessMachineFeature = fitnessMachineService.getCharacteristic(CHARACTERISTIC_FITNESS_MACHINE_FEATURE);
-                mTrainingStatus = fitnessMachineService.getCharacteristic(CHARACTERISTIC_TRAINING_STATUS);
-                mFitnessMachineStatus = fitnessMachineService.getCharacteristic(CHARACTERISTIC_FITNESS_MACHINE_STATUS);
-                mFitnessMachineControl = fitnessMachineService.getCharacteristic(CHARACTERISTIC_FITNESS_MACHINE_CONTROL);
+            final BluetoothGattService fitnessMachineGattService = gatt.getService(SERVICE_FITNESS_MACHINE_UUID);
+            if (fitnessMachineGattService != null) {
+                mBikeDataCharacteristic = fitnessMachineGattService.getCharacteristic(CHARACTERISTIC_INDOOR_BIKE);
+                mFitnessMachineFeature = fitnessMachineGattService.getCharacteristic(CHARACTERISTIC_FITNESS_MACHINE_FEATURE);
+                mTrainingStatus = fitnessMachineGattService.getCharacteristic(CHARACTERISTIC_TRAINING_STATUS);
+                mFitnessMachineStatus = fitnessMachineGattService.getCharacteristic(CHARACTERISTIC_FITNESS_MACHINE_STATUS);
+                mFitnessMachineControl = fitnessMachineGattService.getCharacteristic(CHARACTERISTIC_FITNESS_MACHINE_CONTROL);
 
                 // Each notification callback is set before enabling, so data that arrives right
                 // after the descriptor write is already handled.

@@ -1,5 +1,7 @@
 package com.nortedex.insideride.model;
 
+import com.nortedex.insideride.common.Constant;
+
 /**
  * Holds many separate settings and readings with no validation and no links between them. Each
  * getter returns exactly the last value set. Unset numbers read 0 and unset Strings read null.
@@ -15,7 +17,7 @@ public class UnknownServiceList {
    * Fixed at 12 entries. setSlope and getSlope accept index 0 to 11 only, and any other index
    * throws ArrayIndexOutOfBoundsException. Slots never set read 0.0.
    */
-  private double mSlopes[] = new double[12];
+  private double mSlopes[] = new double[Constant.NUMBER_SLOPE_VALS];
   private int program_counter;
   private int error_type;
   private int error_number;
