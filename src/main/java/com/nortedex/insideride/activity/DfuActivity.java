@@ -22,6 +22,7 @@ import com.nortedex.insideride.base.BaseActivity;
 import com.nortedex.insideride.common.Preferences;
 import com.nortedex.insideride.services.DfuService;
 
+import no.nordicsemi.android.dfu.DfuBaseService;
 import no.nordicsemi.android.dfu.DfuProgressListener;
 import no.nordicsemi.android.dfu.DfuProgressListenerAdapter;
 import no.nordicsemi.android.dfu.DfuServiceController;
@@ -159,12 +160,12 @@ public class DfuActivity extends BaseActivity {
             if(mResumed)
             {
                 // The Handler is tied to the current thread's looper. The toast and the cancel of
-                // notification 283 run 200 ms after the completion event.
+                // the DFU notification run 200 ms after the completion event.
                 new Handler().postDelayed(() -> {
                     onTransferCompleted();
 
                     final NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-                    manager.cancel(283);
+                    manager.cancel(DfuBaseService.NOTIFICATION_ID);
                 }, 200);
             }
             else
@@ -183,7 +184,7 @@ public class DfuActivity extends BaseActivity {
                 onUploadCanceled();
 
                 final NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-                manager.cancel(283);
+                manager.cancel(DfuBaseService.NOTIFICATION_ID);
             }, 200);
         }
 
@@ -214,7 +215,7 @@ public class DfuActivity extends BaseActivity {
 
                 new Handler().postDelayed(() -> {
                     final NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-                    manager.cancel(283);
+                    manager.cancel(DfuBaseService.NOTIFICATION_ID);
                 }, 200);
             }
             else

@@ -169,9 +169,8 @@ public class InAppPurchaseActivity extends BaseActivity {
         public void onSuccess(Purchase purchase) {
             if (purchase != null) {
                 if (purchase.state != null) {
-                    // The screen closes only when the state id is 0. Any other state leaves it
-                    // open.
-                    if (purchase.state.id == 0) {
+                    // The screen closes only on a purchased state. Any other state leaves it open.
+                    if (purchase.state == Purchase.State.PURCHASED) {
                         finish();
                     }
                 }

@@ -269,8 +269,7 @@ public class LoginActivity extends BaseActivity {
                     if (response.body() != null) {
                         // The status must equal "success" exactly, including case.
                         if (response.body().getResStatus().equals("success")) {
-                            ArrayList<UserProfile> arrProfile = new ArrayList<>();
-                            arrProfile = response.body().getResults();
+                            ArrayList<UserProfile> arrProfile = response.body().getResults();
 
                             sessionManager.storeUserProfile(arrProfile);
                             Log.e(TAG, "onResponse: " + sessionManager.getUserProfile());

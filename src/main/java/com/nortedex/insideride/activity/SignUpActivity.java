@@ -131,7 +131,7 @@ public class SignUpActivity extends BaseActivity {
         userAttributes = new CognitoUserAttributes();
         // The attribute name is found by looking up the email field's hint text, so editing that
         // hint changes the key used.
-        userAttributes.addAttribute((String) AmazonAppHelper.getSignUpFieldsC2O().get(edEmail.getHint()), email);
+        userAttributes.addAttribute(AmazonAppHelper.getSignUpFieldsC2O().get(edEmail.getHint()), email);
         // Network is checked here and again after Done, because the user may spend time on the
         // terms.
         if (Global.isNetworkAvailable(this)) {

@@ -134,8 +134,8 @@ public class WeightDialog extends Dialog {
             case R.id.btnDone:
                 // The weight field is left unchanged, so a later show starts from the earlier
                 // setWeight value, not from the last pick.
-                int s = number_picker.getValue();
-                Log.e("number_picker", "onViewClicked: " + s);
+                int pickedWeight = number_picker.getValue();
+                Log.e("number_picker", "onViewClicked: " + pickedWeight);
                 if (doneClickListener != null) {
                     doneClickListener.onDoneClickListener(number_picker.getValue());
                 }

@@ -148,12 +148,12 @@ public class DashBoardFragment extends BaseFragment {
 
         switch (position) {
             case NAVIGATION_PROFILE:
-                selectedMenu = 1;
+                selectedMenu = NAVIGATION_PROFILE;
                 openFragment(R.id.container_dashboard, new ProfileFragment());
                 updateMenuUI();
                 break;
             case NAVIGATION_CYCLE:
-                selectedMenu = 2;
+                selectedMenu = NAVIGATION_CYCLE;
 
                 // A new instance is created on every visit, even when the cycle screen is already
                 // showing.
@@ -163,7 +163,7 @@ public class DashBoardFragment extends BaseFragment {
                 updateMenuUI();
                 break;
             case NAVIGATION_SETTINGS:
-                selectedMenu = 3;
+                selectedMenu = NAVIGATION_SETTINGS;
                 openFragment(R.id.container_dashboard, new SettingsFragment());
                 updateMenuUI();
                 break;
@@ -187,11 +187,11 @@ public class DashBoardFragment extends BaseFragment {
         tvSettings.setTextColor(ContextCompat.getColor(getActivity(), R.color.gray));
 
         switch (selectedMenu) {
-            case 1:
+            case NAVIGATION_PROFILE:
                 tvProfile.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorAccent));
                 ivProfile.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_profile_select));
                 break;
-            case 2:
+            case NAVIGATION_CYCLE:
                 if(manager!=null){
                     updateCycleIcon(manager.isConnected());
                 }else{
@@ -199,7 +199,7 @@ public class DashBoardFragment extends BaseFragment {
                 }
                 break;
 
-            case 3:
+            case NAVIGATION_SETTINGS:
                 tvSettings.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorAccent));
                 ivSettings.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_settings_select));
 

@@ -28,6 +28,7 @@ import com.nortedex.insideride.activity.MainActivity;
 import com.nortedex.insideride.activity.ScannerActivity;
 import com.nortedex.insideride.activity.SubscriptionDetailActivity;
 import com.nortedex.insideride.base.BaseFragment;
+import com.nortedex.insideride.common.Constant;
 import com.nortedex.insideride.common.Preferences;
 import com.nortedex.insideride.dialog.CustomerCodeDialog;
 import com.nortedex.insideride.dialog.LoginRequiredDialog;
@@ -411,7 +412,7 @@ public class GeneralFragment extends BaseFragment {
                     Preferences.setPreferenceString(getActivity(), "DEVICE_ADDRESS","");
                     Preferences.setPreferenceString(getActivity(), "DEVICE","");
                     Intent intent = new Intent(getActivity(), ScannerActivity.class);
-                    getActivity().startActivityForResult(intent, 1);
+                    getActivity().startActivityForResult(intent, Constant.ACTIVITY_RESULT_SCAN);
                     return;
                 } else {
                     if (manager.isConnected()) {
@@ -422,7 +423,7 @@ public class GeneralFragment extends BaseFragment {
                         updateButtonText(manager.isConnected());
                     } else {
                         Intent intent = new Intent(getActivity(), ScannerActivity.class);
-                        getActivity().startActivityForResult(intent, 1);
+                        getActivity().startActivityForResult(intent, Constant.ACTIVITY_RESULT_SCAN);
                     }
                 }
                 clearAllData();
@@ -530,14 +531,14 @@ public class GeneralFragment extends BaseFragment {
                             tvFirmWareUpdate.setVisibility(View.VISIBLE);
                             clearAllData();
 
-                            String firmwareURL = response.body().getResults().get(0).getFirmwareVersion();
+                            String firmwareVersion = response.body().getResults().get(0).getFirmwareVersion();
 
                             String hardwareVersion = response.body().getResults().get(0).getHardwareVersion();
                             Preferences.setPreferenceString(getActivity(), "FIRMWARE_VERSION", response.body().getResults().get(0).getFirmwareVersion());
 
                             String url = response.body().getResults().get(0).getUpdateLink();
 
-                            downloadZip(url, firmwareURL, hardwareVersion);
+                            downloadZip(url, firmwareVersion, hardwareVersion);
 
                         } else
                             Global.showCustomDialog("", response.body().getResMessage(), getActivity());
@@ -557,7 +558,7 @@ public class GeneralFragment extends BaseFragment {
         });
     }
 
-    private void downloadZip(String url, String firmwareURL, String HardwareRev) {
+    private void downloadZip(String url, String firmwareVersion, String hardwareVersion) {
 
         PRDownloaderConfig config = PRDownloaderConfig.newBuilder()
                 .setReadTimeout(30000)
@@ -659,8 +660,7 @@ public class GeneralFragment extends BaseFragment {
             return;
         }
         try {
-            int amount =(int) Double.parseDouble(String.valueOf(i));
-            manager.sendDataInteger(manager.mPowerMeterPairing, amount);
+            manager.sendDataInteger(manager.mPowerMeterPairing, i);
         } catch (final NumberFormatException e) {
             e.printStackTrace();
         }
@@ -902,8 +902,7 @@ public class GeneralFragment extends BaseFragment {
 
                     if (response.body() != null && response.body().getResStatus().equals("success")) {
 
-                        ArrayList<UserProfile> userProfileList = new ArrayList<>();
-                        userProfileList = response.body().getResults();
+                        ArrayList<UserProfile> userProfileList = response.body().getResults();
 
                         sessionManager.storeUserProfile(userProfileList);
 

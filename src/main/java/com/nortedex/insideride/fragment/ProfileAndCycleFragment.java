@@ -242,9 +242,9 @@ public class ProfileAndCycleFragment extends BaseFragment implements OnChartValu
             // A weight that is null or not a plain integer, such as "50.0", throws
             // NumberFormatException, and seekBarValue keeps its previous value, which starts at
             // 50.
-            String seekBarResistance = fitnessMachineService.getWeight();
+            String weight = fitnessMachineService.getWeight();
             try {
-                seekBarValue = Integer.parseInt(seekBarResistance);
+                seekBarValue = Integer.parseInt(weight);
             } catch (NumberFormatException numberFormatException) {
 
             }
@@ -326,24 +326,24 @@ public class ProfileAndCycleFragment extends BaseFragment implements OnChartValu
 
             // Line data sets need their entries sorted by x.
             Collections.sort(greenVal, new EntryXComparator());
-            LineDataSet red_plain = new LineDataSet(greenVal, "Power");
-            red_plain.setLineWidth(1.5f);
-            red_plain.setCircleRadius(4.0f);
-            red_plain.setValueTextColor(Color.WHITE);
-            red_plain.setDrawFilled(false);
-            red_plain.setDrawCircles(false);
-            red_plain.setColors(new int[]{Color.GREEN});
-            data.addDataSet(red_plain);
+            LineDataSet powerSet = new LineDataSet(greenVal, "Power");
+            powerSet.setLineWidth(1.5f);
+            powerSet.setCircleRadius(4.0f);
+            powerSet.setValueTextColor(Color.WHITE);
+            powerSet.setDrawFilled(false);
+            powerSet.setDrawCircles(false);
+            powerSet.setColors(new int[]{Color.GREEN});
+            data.addDataSet(powerSet);
 
             Collections.sort(yellowVal, new EntryXComparator());
-            LineDataSet purple_plain = new LineDataSet(yellowVal, "Speed");
-            purple_plain.setLineWidth(1.5f);
-            purple_plain.setCircleRadius(4.0f);
-            purple_plain.setValueTextColor(Color.WHITE);
-            purple_plain.setDrawFilled(false);
-            purple_plain.setDrawCircles(false);
-            purple_plain.setColors(new int[]{Color.YELLOW});
-            data.addDataSet(purple_plain);
+            LineDataSet speedSet = new LineDataSet(yellowVal, "Speed");
+            speedSet.setLineWidth(1.5f);
+            speedSet.setCircleRadius(4.0f);
+            speedSet.setValueTextColor(Color.WHITE);
+            speedSet.setDrawFilled(false);
+            speedSet.setDrawCircles(false);
+            speedSet.setColors(new int[]{Color.YELLOW});
+            data.addDataSet(speedSet);
 
             chart.setData(data);
             chart.invalidate();

@@ -295,9 +295,9 @@ public class ProfileFragment extends BaseFragment {
                 }
                 break;
             case R.id.tvSignUp:
-                Intent intentSingUP = new Intent(getActivity(), LoginActivity.class);
-                intentSingUP.putExtra("openSignUp", true);
-                startActivity(intentSingUP);
+                Intent intentSignUp = new Intent(getActivity(), LoginActivity.class);
+                intentSignUp.putExtra("openSignUp", true);
+                startActivity(intentSignUp);
                 break;
             case R.id.tvLogin:
                 Intent intentLogin = new Intent(getActivity(), LoginActivity.class);
@@ -346,9 +346,8 @@ public class ProfileFragment extends BaseFragment {
                     public void onDoneClickListener(int weight) {
                         fDialog.dismiss();
                         String weightFinal = weight + "";
-                        int w = (int) Math.round(weight);
 
-                        edWeight.setText(String.valueOf(w));
+                        edWeight.setText(String.valueOf(weight));
                         Preferences.setPreferenceString(getActivity(), "PROFILE_WEIGHT", weightFinal);
                         if (sessionManager.isLoggedIn()){
                             UserProfileReq request = new UserProfileReq();
@@ -401,19 +400,19 @@ public class ProfileFragment extends BaseFragment {
 
         final DatePickerDialog datePicker = new DatePickerDialog(getActivity(), R.style.DialogThemePicker,new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+            public void onDateSet(DatePicker datePicker, int selectedYear, int selectedMonth, int selectedDay) {
 
-                // i is the year, i1 the zero-based month and i2 the day. For example, year 1990,
-                // month 3 and day 7 build "07-04-1990", which is re-formatted to "07-Apr-1990".
-                String sjs = (i1 + 1) + "";
-                if (sjs.length() == 1) {
-                    sjs = "0" + sjs;
+                // The month is zero-based. For example, year 1990, month 3 and day 7 build
+                // "07-04-1990", which is re-formatted to "07-Apr-1990".
+                String monthText = (selectedMonth + 1) + "";
+                if (monthText.length() == 1) {
+                    monthText = "0" + monthText;
                 }
-                String fin = (i2) + "";
-                if (fin.length() == 1) {
-                    fin = "0" + fin;
+                String dayText = (selectedDay) + "";
+                if (dayText.length() == 1) {
+                    dayText = "0" + dayText;
                 }
-                String date = fin + "-" + sjs + "-" + i;
+                String date = dayText + "-" + monthText + "-" + selectedYear;
 
                 String parseDate = "";
                 SimpleDateFormat inputFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
@@ -581,8 +580,7 @@ public class ProfileFragment extends BaseFragment {
                 try {
                     if (response.body() != null) {
                         if (response.body().getResStatus().equals("success")) {
-                            ArrayList<UserProfile> userProfiles = new ArrayList<>();
-                            userProfiles = response.body().getResults();
+                            ArrayList<UserProfile> userProfiles = response.body().getResults();
                             // Must be stored before setData, which reads the profile from the
                             // session.
                             sessionManager.storeUserProfile(userProfiles);

@@ -112,8 +112,7 @@ public class ResistanceFragment extends BaseFragment {
             // Dividing by 0.01 scales by about 100, and the cast truncates. For example, "12.0"
             // gives 1200. Callers always pass String.valueOf of a number, so the parse succeeds.
             double resistance = Double.parseDouble(resistanceValue);
-            double resistance1 = 0.01;
-            int v=(int)(resistance / resistance1);
+            int v=(int)(resistance / 0.01);
 
             manager.mUnknownSetPercent.getValue();
 
