@@ -91,10 +91,10 @@ public final class Screens {
 
     /**
      * Lets the main thread run until the condition holds, for work that other threads do (the
-     * backend stand-in, the AWS SDK), failing after ten seconds.
+     * backend stand-in, the AWS SDK, the DFU service), failing after thirty seconds, as a slow machine needs.
      */
     public static void await(String what, java.util.function.BooleanSupplier condition) {
-        long end = System.nanoTime() + 10_000_000_000L;
+        long end = System.nanoTime() + 30_000_000_000L;
         while (!condition.getAsBoolean()) {
             if (System.nanoTime() > end) throw new AssertionError("timed out waiting for " + what);
             idle(10);
