@@ -91,7 +91,8 @@ public final class Screens {
 
     /**
      * Lets the main thread run until the condition holds, for work that other threads do (the
-     * backend stand-in, the AWS SDK, the DFU service), failing after thirty seconds, as a slow machine needs.
+     * backend stand-in, the AWS SDK, the DFU service), failing after thirty seconds, as a slow
+     * machine needs.
      */
     public static void await(String what, java.util.function.BooleanSupplier condition) {
         long end = System.nanoTime() + 30_000_000_000L;
