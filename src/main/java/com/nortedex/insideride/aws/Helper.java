@@ -89,7 +89,7 @@ public class Helper {
         // findViewById finds the message view only after show() has built the dialog. Centering
         // must come after this call.
         AlertDialog dialog = builder.show();
-        TextView messageText = (TextView)dialog.findViewById(android.R.id.message);
+        TextView messageText = dialog.findViewById(android.R.id.message);
         messageText.setGravity(Gravity.CENTER);
     }
 
@@ -123,7 +123,7 @@ public class Helper {
         });
 
         AlertDialog dialog = builder.show();
-        TextView messageText = (TextView)dialog.findViewById(android.R.id.message);
+        TextView messageText = dialog.findViewById(android.R.id.message);
         messageText.setGravity(Gravity.CENTER);
     }
 

@@ -745,16 +745,16 @@ public class GeneralFragment extends BaseFragment {
         dialogDFU.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialogDFU.setCancelable(false);
 
-        tvUploading = (TextView) dialogDFU.findViewById(R.id.tvUploading);
-        progressbarFile = (ProgressBar) dialogDFU.findViewById(R.id.progressbarFile);
-        tvProgress = (TextView) dialogDFU.findViewById(R.id.tvProgress);
-        TextView tvFileName = (TextView) dialogDFU.findViewById(R.id.tvFileName);
-        TextView tvFileSize = (TextView) dialogDFU.findViewById(R.id.tvFileSize);
+        tvUploading = dialogDFU.findViewById(R.id.tvUploading);
+        progressbarFile = dialogDFU.findViewById(R.id.progressbarFile);
+        tvProgress = dialogDFU.findViewById(R.id.tvProgress);
+        TextView tvFileName = dialogDFU.findViewById(R.id.tvFileName);
+        TextView tvFileSize = dialogDFU.findViewById(R.id.tvFileSize);
 
         tvFileName.setText(name);
         tvFileSize.setText(getString(R.string.dfu_file_size_text, size));
 
-        Button btnAbort = (Button) dialogDFU.findViewById(R.id.btnAbort);
+        Button btnAbort = dialogDFU.findViewById(R.id.btnAbort);
         btnAbort.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
